@@ -1,0 +1,41 @@
+package app.consent2;
+
+import core.VoidResult;
+
+import functions.UnaryFunction;
+
+import http.HttpResponse;
+
+import lang.Checks;
+import lang.FunctionBase;
+
+/**
+ * Tag 0 expects an HttpResponse and any other tag a Throwable. Both only pass the argument to the
+ * parameter check and return the unit result. An argument of the wrong type fails the cast.
+ */
+public final class CallbackHandler extends FunctionBase implements UnaryFunction {
+    /**
+     * The first constructor argument goes to FunctionBase, and the second picks the branch in
+     * invoke.
+     */
+    public static final CallbackHandler CONSENT_HANDLER = new CallbackHandler(1, 0);
+    public static final CallbackHandler ERROR_HANDLER = new CallbackHandler(1, 1);
+    public final int tag;
+
+    public CallbackHandler(int i, int i5) {
+        super(i);
+        this.tag = i5;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.tag) {
+            case 0:
+                Checks.checkParameter((HttpResponse) obj, "it");
+                return VoidResult.INSTANCE;
+            default:
+                Checks.checkParameter((Throwable) obj, "it");
+                return VoidResult.INSTANCE;
+        }
+    }
+}

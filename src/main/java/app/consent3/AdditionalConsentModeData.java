@@ -1,0 +1,51 @@
+package app.consent3;
+
+import java.util.List;
+
+import runtime.Checks;
+import text.Texts;
+
+/**
+ * Both fields are checked for null in the constructor, so equals and hashCode use them without
+ * null checks.
+ */
+public final class AdditionalConsentModeData {
+    public final String acString;
+    public final List adTechProviders;
+    public AdditionalConsentModeData(List adTechProviders, String acString) {
+        Checks.checkNotNullParameter(acString, "acString");
+        Checks.checkNotNullParameter(adTechProviders, "adTechProviders");
+        this.acString = acString;
+        this.adTechProviders = adTechProviders;
+    }
+    @Override 
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof AdditionalConsentModeData)) {
+            return false;
+        } else {
+            AdditionalConsentModeData other2 = (AdditionalConsentModeData) other;
+            String otherAcString = other2.acString;
+            if (!Checks.areEqual(this.acString, otherAcString)) {
+                return false;
+            } else if (!Checks.areEqual(this.adTechProviders, other2.adTechProviders)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+    @Override 
+    public final int hashCode() {
+        // The hash is acString's hash times 31 plus the list's hash, over the same two fields that
+        // equals compares. List equality follows element order.
+        int i = this.acString.hashCode() * 31;
+        return this.adTechProviders.hashCode() + i;
+    }
+    @Override 
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("AdditionalConsentModeData(acString=").append(this.acString).append(", adTechProviders=");
+        return Texts.finish(sb, this.adTechProviders, ')');
+    }
+}

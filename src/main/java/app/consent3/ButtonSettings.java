@@ -1,0 +1,95 @@
+package app.consent3;
+
+import android.graphics.Typeface;
+
+import enums.EnumSupport;
+import kinds.Kinds;
+import runtime.Checks;
+
+/**
+ * Only type, textColor and backgroundColor come from the constructor. font, textSizeInSp,
+ * cornerRadius and isAllCaps are always null, but equals and hashCode still include them.
+ */
+public final class ButtonSettings {
+    public final int type;
+    public final Typeface font;
+    public final Float textSizeInSp;
+    public final Integer textColor;
+    public final Integer backgroundColor;
+    public final Integer cornerRadius;
+    public final Boolean isAllCaps;
+    public ButtonSettings(int type, Integer textColor, Integer backgroundColor, int mask) {
+        // The type is checked before any field is set.
+        EnumSupport.checkValue(type, "type");
+        // bit 8 of the mask marks textColor as left at its default
+        Integer textColor2 = (mask & 8) != 0 ? null : textColor;
+        this.type = type;
+        this.font = null;
+        this.textSizeInSp = null;
+        this.textColor = textColor2;
+        this.backgroundColor = backgroundColor;
+        this.cornerRadius = null;
+        this.isAllCaps = null;
+    }
+    @Override 
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ButtonSettings)) {
+            return false;
+        }
+        ButtonSettings buttonSettings = (ButtonSettings) other;
+        if (this.type != buttonSettings.type) {
+            return false;
+        }
+        if (!Checks.areEqual(this.font, buttonSettings.font)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.textSizeInSp, buttonSettings.textSizeInSp)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.textColor, buttonSettings.textColor)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.backgroundColor, buttonSettings.backgroundColor)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.cornerRadius, buttonSettings.cornerRadius)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.isAllCaps, buttonSettings.isAllCaps)) {
+            return false;
+        }
+        return true;
+    }
+    @Override 
+    public final int hashCode() {
+        // The type is hashed through Kinds.ordinalOf, not as its raw int.
+        int typeHash = Kinds.ordinalOf(this.type) * 31;
+        Typeface typeface = this.font;
+        int hashCode = (typeHash + (typeface == null ? 0 : typeface.hashCode())) * 31;
+        Float textSizeInSp = this.textSizeInSp;
+        int hashCode2 = (hashCode + (textSizeInSp == null ? 0 : textSizeInSp.hashCode())) * 31;
+        Integer textColor = this.textColor;
+        int hashCode3 = (hashCode2 + (textColor == null ? 0 : textColor.hashCode())) * 31;
+        Integer backgroundColor = this.backgroundColor;
+        int hashCode4 = (hashCode3 + (backgroundColor == null ? 0 : backgroundColor.hashCode())) * 31;
+        Integer cornerRadius = this.cornerRadius;
+        int hashCode5 = (hashCode4 + (cornerRadius == null ? 0 : cornerRadius.hashCode())) * 31;
+        Boolean isAllCaps = this.isAllCaps;
+        return hashCode5 + (isAllCaps != null ? isAllCaps.hashCode() : 0);
+    }
+    @Override 
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ButtonSettings(type=");
+        int i = this.type;
+        // Types 1 to 4 print as ACCEPT_ALL, DENY_ALL, MORE and SAVE. Any other value prints as
+        // "null".
+        sb.append(i != 1 ? i != 2 ? i != 3 ? i != 4 ? "null" : "SAVE" : "MORE" : "DENY_ALL" : "ACCEPT_ALL");
+        sb.append(", font=").append(this.font).append(", textSizeInSp=").append(this.textSizeInSp).append(", textColor=");
+        sb.append(this.textColor).append(", backgroundColor=").append(this.backgroundColor).append(", cornerRadius=");
+        sb.append(this.cornerRadius).append(", isAllCaps=").append(this.isAllCaps).append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,12 @@
+package app.consent3;
+
+public final class Failure extends Result {
+  public final Throwable error;
+
+  /**
+   * The error is stored without a check, so it may be null.
+   */
+  public Failure(Throwable th) {
+    this.error = th;
+  }
+}

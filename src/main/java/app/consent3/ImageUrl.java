@@ -1,0 +1,39 @@
+package app.consent3;
+
+import app.runtime.Checks;
+import app.strings.StringUtils;
+
+public final class ImageUrl extends ImageSource {
+  public static final ImageUrlCompanion Companion = new ImageUrlCompanion();
+  public final String imageUrl;
+
+  /**
+   * Rejects a null URL before the object is built.
+   */
+  public ImageUrl(String str) {
+    Checks.notNullParam(str, "imageUrl");
+    super();
+    this.imageUrl = str;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    // Equality and hashCode both depend only on imageUrl, so equal instances always hash alike.
+    if (this == obj) return true;
+    if (!(obj instanceof ImageUrl)) return false;
+    ImageUrl imageUrl = (ImageUrl)obj;
+    if (!Checks.areEqual(this.imageUrl, imageUrl.imageUrl)) return false;
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.imageUrl.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    StringBuilder stringBuilder = new StringBuilder("ImageUrl(imageUrl=");
+    return StringUtils.appendClosing(stringBuilder, this.imageUrl, ')');
+  }
+}

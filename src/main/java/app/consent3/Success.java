@@ -1,0 +1,16 @@
+package app.consent3;
+
+import app.runtime.Checks;
+
+public final class Success extends Result {
+  public final ConsentManager data;
+
+  /**
+   * Rejects a null controller, so data is never null after construction.
+   */
+  public Success(ConsentController consentController) {
+    Checks.notNullParam(consentController, "value");
+    super();
+    this.data = consentController;
+  }
+}

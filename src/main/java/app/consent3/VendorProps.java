@@ -1,0 +1,59 @@
+package app.consent3;
+
+import com.usercentrics.sdk.services.tcf.interfaces.TCFVendor;
+
+import runtime.Checks;
+
+/**
+ * The vendor is not checked for null in the constructor, yet hashCode calls vendor.hashCode(), so
+ * a null vendor makes hashCode throw.
+ */
+public final class VendorProps {
+    public final boolean checked;
+    public final boolean legitimateInterestChecked;
+    public final TCFVendor vendor;
+    public VendorProps(boolean checked, boolean legitimateInterestChecked, TCFVendor vendor) {
+        this.checked = checked;
+        this.legitimateInterestChecked = legitimateInterestChecked;
+        this.vendor = vendor;
+    }
+    @Override 
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof VendorProps)) {
+            return false;
+        } else {
+            VendorProps other2 = (VendorProps) other;
+            boolean otherChecked = other2.checked;
+            if (this.checked != otherChecked) {
+                return false;
+            } else if (this.legitimateInterestChecked != other2.legitimateInterestChecked) {
+                return false;
+            } else if (!Checks.areEqual(this.vendor, other2.vendor)) {
+                return false;
+            } else {
+                return true;
+            }
+        }
+    }
+    @Override 
+    public final int hashCode() {
+        boolean checked = this.checked;
+        // i stays 1 when legitimateInterestChecked is true and becomes 0 otherwise. With both
+        // flags true the flags give (31 + 1) * 31 = 992, which is added to the vendor's hash.
+        int i = 1;
+        int i2 = (checked ? 1 : 0) * 31;
+        boolean legitimateInterestChecked = this.legitimateInterestChecked;
+        if (!legitimateInterestChecked) {
+            i = legitimateInterestChecked ? 1 : 0;
+        }
+        return this.vendor.hashCode() + ((i2 + i) * 31);
+    }
+    @Override 
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("VendorProps(checked=").append(this.checked).append(", legitimateInterestChecked=");
+        sb.append(this.legitimateInterestChecked).append(", vendor=").append(this.vendor).append(')');
+        return sb.toString();
+    }
+}
