@@ -1,21 +1,19 @@
 package app.consent2;
 
-import core.VoidResult;
-
-import functions.UnaryFunction;
-
 import http.HttpResponse;
 
-import lang.Checks;
-import lang.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tag 0 expects an HttpResponse and any other tag a Throwable. Both only pass the argument to the
  * parameter check and return the unit result. An argument of the wrong type fails the cast.
  */
-public final class CallbackHandler extends FunctionBase implements UnaryFunction {
+public final class CallbackHandler extends Lambda implements Function1 {
     /**
-     * The first constructor argument goes to FunctionBase, and the second picks the branch in
+     * The first constructor argument goes to Lambda, and the second picks the branch in
      * invoke.
      */
     public static final CallbackHandler CONSENT_HANDLER = new CallbackHandler(1, 0);
@@ -31,11 +29,11 @@ public final class CallbackHandler extends FunctionBase implements UnaryFunction
     public final Object invoke(Object obj) {
         switch (this.tag) {
             case 0:
-                Checks.checkParameter((HttpResponse) obj, "it");
-                return VoidResult.INSTANCE;
+                Intrinsics.checkNotNullParameter((HttpResponse) obj, "it");
+                return Unit.INSTANCE;
             default:
-                Checks.checkParameter((Throwable) obj, "it");
-                return VoidResult.INSTANCE;
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.consent2;
 
-import errors.NoBranchMatchedException;
-
-import lang.Checks;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import networking.NetworkMode;
 
@@ -10,19 +9,19 @@ public final class NetworkResolver {
     public final NetworkMode networkMode;
 
     public NetworkResolver(NetworkMode networkMode) {
-        Checks.checkParameter(networkMode, "networkMode");
+        Intrinsics.checkNotNullParameter(networkMode, "networkMode");
         this.networkMode = networkMode;
     }
 
     /**
      * Ordinal 0 maps to the api host and ordinal 1 to the EU config host. Any other mode throws
-     * NoBranchMatchedException.
+     * NoWhenBranchMatchedException.
      */
     public final String resolveBaseUrl() {
         int ordinal = this.networkMode.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
             return "https://config.eu.usercentrics.eu";
         }

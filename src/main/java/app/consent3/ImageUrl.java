@@ -1,18 +1,19 @@
 package app.consent3;
 
-import app.runtime.Checks;
 import app.strings.StringUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageUrl extends ImageSource {
   public static final ImageUrlCompanion Companion = new ImageUrlCompanion();
   public final String imageUrl;
 
   /**
-   * Rejects a null URL before the object is built.
+   * Rejects a null URL.
    */
   public ImageUrl(String str) {
-    Checks.notNullParam(str, "imageUrl");
     super();
+    Intrinsics.checkNotNullParameter(str, "imageUrl");
     this.imageUrl = str;
   }
 
@@ -22,7 +23,7 @@ public final class ImageUrl extends ImageSource {
     if (this == obj) return true;
     if (!(obj instanceof ImageUrl)) return false;
     ImageUrl imageUrl = (ImageUrl)obj;
-    if (!Checks.areEqual(this.imageUrl, imageUrl.imageUrl)) return false;
+    if (!Intrinsics.areEqual(this.imageUrl, imageUrl.imageUrl)) return false;
     return true;
   }
 

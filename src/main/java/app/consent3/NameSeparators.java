@@ -1,10 +1,10 @@
 package app.consent3;
 
-import runtime.RegexPattern;
+import kotlin.text.Regex;
 
 public abstract class NameSeparators {
     /**
      * This matches a single underscore or hyphen, one character per match.
      */
-    public static final RegexPattern separatorPattern = new RegexPattern("[_\\-]");
+    public static final Regex separatorPattern = new Regex("[_\\-]");
 }

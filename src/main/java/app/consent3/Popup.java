@@ -3,7 +3,8 @@ package app.consent3;
 import app.enums.EnumChecks;
 import app.layout.LayoutType;
 import app.ordinals.Ordinals;
-import app.runtime.Checks;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Popup extends LayoutType {
   public final Float horizontalMarginInDp;
@@ -14,8 +15,8 @@ public final class Popup extends LayoutType {
    * Margins are always null here, so equality and hash depend on position alone.
    */
   public Popup(int position) {
-    EnumChecks.checkEnumParameter(position, "position");
     super();
+    EnumChecks.checkEnumParameter(position, "position");
     this.position = position;
     this.horizontalMarginInDp = null;
     this.verticalMarginInDp = null;
@@ -27,8 +28,8 @@ public final class Popup extends LayoutType {
     if (!(o instanceof Popup)) return false;
     Popup popup = (Popup)o;
     if (this.position != popup.position) return false;
-    if (!Checks.areEqual(this.horizontalMarginInDp, popup.horizontalMarginInDp)) return false;
-    if (!Checks.areEqual(this.verticalMarginInDp, popup.verticalMarginInDp)) return false;
+    if (!Intrinsics.areEqual(this.horizontalMarginInDp, popup.horizontalMarginInDp)) return false;
+    if (!Intrinsics.areEqual(this.verticalMarginInDp, popup.verticalMarginInDp)) return false;
     return true;
   }
 

@@ -1,0 +1,7 @@
+package app.consent3;
+
+/**
+ * Holds no state and is reached only as ImageUrl.Companion.
+ */
+public final class ImageUrlCompanion {
+}

@@ -1,0 +1,7 @@
+package banner;
+
+/**
+ * Layout of the first consent layer.
+ */
+public abstract class BannerLayout {
+}

@@ -1,0 +1,7 @@
+package com.usercentrics.sdk.services.tcf.interfaces;
+
+/**
+ * A TCF Purpose entry, as the consent layer's props hold it.
+ */
+public final class TCFPurpose {
+}
