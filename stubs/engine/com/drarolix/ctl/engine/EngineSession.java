@@ -1,9 +1,14 @@
 package com.drarolix.ctl.engine;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.android.vending.billing.BillingService;
 import com.drarolix.ctl.AWActivity;
+import com.drarolix.ctl.GoogleAppStore;
 import com.drarolix.ctl.util.AWPreferencesHandler;
 
 import org.junit.Test;
@@ -11,16 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.TreeMap;
 
 /**
  * Stand-in for the native engine, which can't be had here: Robolectric plays the device, this
  * session plays the engine. It launches AWActivity and makes the calls the engine makes into the
- * app's Java classes, printing what comes back. Started by the README's start command.
+ * app's Java classes, printing what comes back. Started by the README's start command; the store
+ * calls come from the file that the system property engine.calls names (stubs/engine/calls.txt by
+ * default).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.drarolix.ctl")
+@Config(instrumentedPackages = "com.drarolix.ctl", shadows = ShadowAppStore.class)
 public class EngineSession {
 
     @Test
@@ -28,6 +38,37 @@ public class EngineSession {
         AWActivity activity = Robolectric.buildActivity(AWActivity.class).setup().get();
         System.out.println("engine: AWActivity started");
         preferences(activity);
+        store(activity);
+    }
+
+    /** The engine creates the store adapter and drives it with the calls of the calls file. */
+    private static void store(AWActivity activity) throws Exception {
+        Engine.installPlayStore(activity.getApplication(), new BillingService());
+        GoogleAppStore store = new GoogleAppStore();
+        System.out.println("engine: GoogleAppStore created, store " + activity.appStoreName);
+        int logged = ShadowLog.getLogsForTag("AW").size();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("engine.calls", "stubs/engine/calls.txt")))) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("engine: call " + line);
+            try {
+                String result = Engine.call(store, line);
+                if (result != null) {
+                    System.out.println("engine: returned " + result);
+                }
+            } catch (RuntimeException error) {
+                System.out.println("engine: refused " + error);
+            }
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AW").subList(logged, ShadowLog.getLogsForTag("AW").size())) {
+                System.out.println("engine: log " + item.msg);
+            }
+            logged = ShadowLog.getLogsForTag("AW").size();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                System.out.println("engine: activity started " + started.getPackage() + " " + started.getData());
+            }
+        }
     }
 
     /** The engine saves its settings through AWPreferencesHandler. */
