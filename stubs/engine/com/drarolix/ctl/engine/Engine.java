@@ -11,6 +11,14 @@ import android.os.Looper;
 
 import com.android.vending.billing.BillingService;
 import com.drarolix.ctl.GoogleAppStore;
+import com.drarolix.ctl.comms.AWVolleyConnection;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the native engine's calls into the app's Java classes. Each call runs what it posts
@@ -83,6 +91,34 @@ public final class Engine {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts a small HTTP server on 127.0.0.1 at a free port. Its reply names the request's method,
+     * path, body and User-agent.
+     */
+    public static HttpServer startHttpServer() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] reply = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
+                    + (body.isEmpty() ? "" : " " + body) + " (User-agent "
+                    + exchange.getRequestHeaders().getFirst("User-agent") + ")").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream output = exchange.getResponseBody()) {
+                output.write(reply);
+            }
+        });
+        server.start();
+        return server;
+    }
+
+    /** Polls the connection as the engine does, running the main thread's work, until it ends. */
+    public static void await(AWVolleyConnection connection) throws InterruptedException {
+        for (int tries = 0; tries < 500 && connection.isAlive(); tries++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static String[] ids(String list) {

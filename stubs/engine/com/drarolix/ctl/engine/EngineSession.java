@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import com.android.vending.billing.BillingService;
 import com.drarolix.ctl.AWActivity;
 import com.drarolix.ctl.GoogleAppStore;
+import com.drarolix.ctl.comms.AWVolleyConnection;
+import com.sun.net.httpserver.HttpServer;
 import com.drarolix.ctl.util.AWPreferencesHandler;
 
 import org.junit.Test;
@@ -18,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.TreeMap;
@@ -39,6 +45,35 @@ public class EngineSession {
         System.out.println("engine: AWActivity started");
         preferences(activity);
         store(activity);
+        http();
+    }
+
+    /** The engine's HTTP requests: a GET, a POST written to a file, and one nobody answers. */
+    private static void http() throws Exception {
+        HttpServer server = Engine.startHttpServer();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        File file = File.createTempFile("reply", ".txt");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        String[][] requests = {
+            {base + "/scores?level=3", "GET", null, null},
+            {base + "/scores", "POST", "player=ada&score=120", file.getPath()},
+            {"http://127.0.0.1:" + closedPort + "/scores", "GET", null, null},
+        };
+        for (String[] request : requests) {
+            AWVolleyConnection connection = new AWVolleyConnection("CTL-engine/1.0");
+            byte[] data = request[2] == null ? null : request[2].getBytes(StandardCharsets.UTF_8);
+            System.out.println("engine: http " + request[1] + " " + request[0] + " queued " + connection.request(request[0], request[1], data, request[3]));
+            Engine.await(connection);
+            byte[] reply = connection.getReplyData();
+            System.out.println("engine: http isAlive " + connection.isAlive() + ", error " + connection.getError()
+                    + " " + connection.getErrorString() + ", reply " + (reply == null ? null : new String(reply, StandardCharsets.UTF_8)));
+        }
+        System.out.println("engine: http file " + file.getName() + " holds " + new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        file.delete();
+        server.stop(0);
     }
 
     /** The engine creates the store adapter and drives it with the calls of the calls file. */

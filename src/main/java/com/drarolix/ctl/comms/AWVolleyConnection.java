@@ -5,14 +5,15 @@ import androidx.annotation.Keep;
 import app.client.comms.callbacks.ErrorListener;
 import app.client.comms.callbacks.ReplyListener;
 
-import c.a.a.u;
-import c.b.c.i;
-import c.b.c.k;
-import c.b.c.m;
-import c.b.c.n;
-import c.b.c.o;
-import c.b.c.v.e_2;
-import c.b.c.v.g;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,31 +32,13 @@ public final class AWVolleyConnection {
 		this.url = null;
 		// Create a new request queue ONCE
 		if (requestQueue == null) {
-			c.b.c.v.b_2 network = new c.b.c.v.b_2(new e_2());
+			BasicNetwork network = new BasicNetwork(new HurlStack());
 
 			// Volley handling the thread pool.
-			requestQueue = new n(new g(), network);
+			requestQueue = new RequestQueue(new NoCache(), network);
 
 			// Stop any running dispatchers, then start the cache dispatcher and the network dispatchers.
-			c.b.c.c_2 cacheDispatcher = requestQueue.i;
-			if (cacheDispatcher != null) {
-				cacheDispatcher.g = true;
-				cacheDispatcher.interrupt();
-			}
-			// Every slot of requestQueue.h is refilled below, so the array length fixes how many
-			// dispatchers run.
-			for (i dispatcher : requestQueue.h) {
-				if (dispatcher != null) {
-					dispatcher.f = true;
-					dispatcher.interrupt();
-				}
-			}
-			(requestQueue.i = new c.b.c.c_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-			for (int index = 0; index < requestQueue.h.length; index++) {
-				i dispatcher = new i(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-				requestQueue.h[index] = dispatcher;
-				dispatcher.start();
-			}
+			requestQueue.start();
 		}
 		// errorCode stays AW_ERROR_PENDING until something else assigns it.
 		errorCode = AW_ERROR_PENDING;
@@ -79,34 +62,20 @@ public final class AWVolleyConnection {
 		}
 
 		// Callback class
-		o.b_2<byte[]> response = new ReplyListener(this, filename);
+		Response.Listener<byte[]> response = new ReplyListener(this, filename);
 
 		// Error messages callback class
-		o.a_2 errorListener = new ErrorListener(this);
+		Response.ErrorListener errorListener = new ErrorListener(this);
 
 		// Request handling.
 		// Volley handle the thread pool.
-		m<byte[]> byteRequest = new ByteRequest(this.url, tmp, url, data, response, errorListener);
+		Request<byte[]> byteRequest = new ByteRequest(this.url, tmp, url, data, response, errorListener);
 		// Request queued: it returns almost instantly
 		pending=true;
 		// pending is set before queueing, so a fast reply that clears it cannot be overwritten
 		// afterwards.
-		n queue = requestQueue;
-		byteRequest.i = queue;
-		synchronized (queue.b) {
-			queue.b.add(byteRequest);
-		}
-		// queue.a is incremented only after the request is added to queue.b, so each request takes
-		// the next value.
-		byteRequest.h = queue.a.incrementAndGet();
-		byteRequest.a("add-to-queue");
-		queue.a(byteRequest, 0);
 		// Cacheable requests go through the cache queue, the others straight to the network queue.
-		if (!byteRequest.j) {
-			queue.d.add(byteRequest);
-		} else {
-			queue.c.add(byteRequest);
-		}
+		requestQueue.add(byteRequest);
 		// Always true; queueing itself reports no failure here.
 		return ret;
 	}
@@ -126,13 +95,13 @@ public final class AWVolleyConnection {
 		return pending;
 	}
 
-	public static final class ByteRequest extends m<byte[]> {
+	public static final class ByteRequest extends Request<byte[]> {
 
 		/**
-		 * uaNameArg receives the connection's constructor string, which h() sends as the
+		 * uaNameArg receives the connection's constructor string, which getHeaders() sends as the
 		 * User-agent header; url is the request target.
 		 */
-		public ByteRequest(String uaNameArg, int type, String url, byte[] data, o.b_2<byte[]> b_2Arg, o.a_2 listener) {
+		public ByteRequest(String uaNameArg, int type, String url, byte[] data, Response.Listener<byte[]> b_2Arg, Response.ErrorListener listener) {
 			super(type, url, listener);
 
 			// Save the callbacks
@@ -142,7 +111,7 @@ public final class AWVolleyConnection {
 		}
 
 		@Override
-		public void c(byte[] response) {
+		public void deliverResponse(byte[] response) {
 			// With no listener the reply is dropped and pending stays true. Any listener other
 			// than a ReplyListener throws ClassCastException.
 			if (listener2 != null) {
@@ -171,11 +140,11 @@ public final class AWVolleyConnection {
 
 		// Wrap the raw response bytes together with the cache metadata from the headers.
 		@Override
-		public o<byte[]> n(k response) {
+		public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
 			// Stays null when headers are missing or the response is no-cache or no-store.
-			c.b.c.b_2.a_2 entry2 = null;
+			Cache.Entry entry2 = null;
 			{
-				byte[] data = response.b;
+				byte[] data = response.data;
 
 				// Extract cache metadata from the response.
 				long softExpire = 0;
@@ -191,12 +160,12 @@ public final class AWVolleyConnection {
 				boolean mustRevalidate = false;
 
 				// Parse the response headers
-				Map<String, String> headers = response.c;
+				Map<String, String> headers = response.headers;
 				if (headers != null) {
 					serverDate = 0;
 					String headerValue = headers.get("Date");
 					if (headerValue != null) {
-						serverDate = u.R(headerValue);
+						serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
 					}
 
 					maxAge = 0;
@@ -208,7 +177,7 @@ public final class AWVolleyConnection {
 						for (int i = 0; i < tokens.length; i++) {
 							String token = tokens[i].trim();
 							if (token.equals("no-cache") || token.equals("no-store")) {
-								return new o<>(data, entry2);
+								return Response.success(data, entry2);
 							} else if (token.startsWith("max-age=")) {
 								try {
 									// A malformed value leaves maxAge at 0, which makes the entry
@@ -230,13 +199,13 @@ public final class AWVolleyConnection {
 					serverExpires = 0;
 					headerValue = headers.get("Expires");
 					if (headerValue != null) {
-						serverExpires = u.R(headerValue);
+						serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
 					}
 
 					lastModified = 0;
 					headerValue = headers.get("Last-Modified");
 					if (headerValue != null) {
-						lastModified = u.R(headerValue);
+						lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
 					}
 
 					serverEtag = headers.get("ETag");
@@ -258,28 +227,28 @@ public final class AWVolleyConnection {
 				}
 
 				if (headers != null) {
-					entry2 = new c.b.c.b_2.a_2();
-					entry2.a = response.b;
-					entry2.b = serverEtag;
-					entry2.e = softExpire;
-					entry2.d = finalExpire;
-					entry2.c = lastModified;
-					entry2.f = headers;
-					entry2.g = response.d;
+					entry2 = new Cache.Entry();
+					entry2.data = response.data;
+					entry2.etag = serverEtag;
+					entry2.softTtl = softExpire;
+					entry2.ttl = finalExpire;
+					entry2.lastModified = lastModified;
+					entry2.responseHeaders = headers;
+					entry2.allResponseHeaders = response.allHeaders;
 				}
 
 			}
 
-			return new o<>(response.b, entry2);
+			return Response.success(response.data, entry2);
 		}
 
 		@Override
-		public byte[] f() {
+		public byte[] getBody() {
 			return dataBA;
 		}
 
 		@Override
-		public Map<String, String> h() {
+		public Map<String, String> getHeaders() {
 			Map<String, String> headers = new HashMap<String, String>();
 
 			// Add User-Agent Header here
@@ -290,7 +259,7 @@ public final class AWVolleyConnection {
 		}
 
 		public byte[] dataBA;
-		public final o.b_2<byte[]> listener2;
+		public final Response.Listener<byte[]> listener2;
 		public String uaName;
 	}
 
@@ -305,6 +274,6 @@ public final class AWVolleyConnection {
 	private static final int AW_GET = 0;
 	private static final int AW_POST = 1;
 
-	public static n requestQueue = null;
+	public static RequestQueue requestQueue = null;
 
 }
