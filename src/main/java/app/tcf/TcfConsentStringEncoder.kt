@@ -23,7 +23,7 @@ object TcfConsentStringEncoder {
                 var vendorIds: List<Int> = emptyList()
                 val hash = restriction.getHash()
                 if (restrictionMap.containsKey(hash)) {
-                    vendorIds = p5.d_2.J1((restrictionMap[hash] as SortedSet<Int>).values)
+                    vendorIds = (restrictionMap[hash] as SortedSet<Int>).values.toList()
                 }
                 val size = vendorIds.size
                 var ranges = ""

@@ -1,0 +1,4 @@
+package app.topics
+
+/** The device's ad topics. */
+data class TopicsResult(val topics: List<TopicItem>)

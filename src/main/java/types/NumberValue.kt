@@ -1,0 +1,4 @@
+package types
+
+/** A whole number to encode. */
+class NumberValue(val value: Int)
