@@ -35,10 +35,10 @@ public final class ConsentActionLambda extends ArityLambda implements Callback0 
    * id applies settings and variant selection, then calls the callback directly.
    */
   public ConsentActionLambda(ConsentController consentController, Callback0 callback, int i) {
+    super(0);
     this.id = i;
     this.manager = consentController;
     this.callback = callback;
-    super(0);
   }
 
   @Override

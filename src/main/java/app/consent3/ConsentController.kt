@@ -36,11 +36,12 @@ internal class ConsentController(
     override fun getServicesFor(
         origin: ConsentOrigin
     ): ArrayList<UsercentricsServiceConsent> {
-        // Every service gets consent true, locked or not. These copies only go to analytics; the
-        // returned list is rebuilt from the bundle by notifyConsents.
+        // Every service gets consent true, locked or not. The copies are written to the bundle and
+        // go to analytics; the returned list is rebuilt from the bundle by notifyConsents.
         val services = sdk.settingsHolder.value.bundle.services.map {
             it.copy(decisions = it.decisions.copy(consent = true))
         }
+        sdk.settingsHolder.value.let { it.bundle = it.bundle.copy(services = services) }
         sdk.analytics().sendUpdate(
             controllerId = controllerId,
             updatedServices = services,
@@ -56,6 +57,7 @@ internal class ConsentController(
         val services = sdk.settingsHolder.value.bundle.services.map {
             it.copy(decisions = it.decisions.copy(consent = it.isLocked))
         }
+        sdk.settingsHolder.value.let { it.bundle = it.bundle.copy(services = services) }
         sdk.analytics().sendUpdate(
             controllerId = controllerId,
             updatedServices = services,
@@ -184,6 +186,9 @@ internal class ConsentController(
                 )
             )
         }
+        // The updated services replace their entries in the bundle, which notifyConsents reads.
+        val updatedById = updatedServices.associateBy { it.id }
+        sdk.settingsHolder.value.let { it.bundle = it.bundle.copy(services = configured.map { s -> updatedById[s.id] ?: s }) }
         // Analytics is skipped when no configured service matched, but listeners are still
         // notified.
         if (updatedServices.isNotEmpty()) {
@@ -217,6 +222,7 @@ internal class ConsentController(
             // consent.
             it.copy(decisions = it.decisions.copy(consent = it.isLocked || !isOptedOut))
         }
+        sdk.settingsHolder.value.let { it.bundle = it.bundle.copy(services = services) }
         sdk.analytics().sendUpdate(
             controllerId = controllerId,
             updatedServices = services,

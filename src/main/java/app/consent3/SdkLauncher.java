@@ -163,7 +163,9 @@ public abstract class SdkLauncher {
     logManager.dispatcher.launch(syncJob);
     SessionManager session = (SessionManager)container.session.getValue();
     session.entries.clear();
-    // Periodic session cleanup every three minutes on a daemon timer
+    // Periodic session cleanup every three minutes on a daemon timer; a reused session's old timer
+    // is cancelled first.
+    if (session.timer != null) session.timer.cancel();
     Timer timer = new Timer(true);
     timer.scheduleAtFixedRate(new ClearSessionEntriesJob(session), 180000L, 180000L);
     session.timer = timer;

@@ -9,8 +9,8 @@ public final class Success extends Result {
    * Rejects a null controller, so data is never null after construction.
    */
   public Success(ConsentController consentController) {
-    Checks.notNullParam(consentController, "value");
     super();
+    Checks.notNullParam(consentController, "value");
     this.data = consentController;
   }
 }

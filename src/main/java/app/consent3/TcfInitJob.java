@@ -15,8 +15,8 @@ public final class TcfInitJob extends SuspendBlock implements Callback2 {
   public final ConsentController manager;
 
   public TcfInitJob(ConsentController consentController, Resumption resumption) {
-    this.manager = consentController;
     super(2, resumption);
+    this.manager = consentController;
   }
 
   @Override

@@ -163,7 +163,7 @@ class GeoConsentCoroutine(
                 if (newServices.isNotEmpty() && !hasConsents) {
                     updatedServices = decisionCache.updateServices(
                         controllerId,
-                        services,
+                        updatedServices,
                         DataTransferObject.a(
                             newSettings,
                             mergedSettings.id,

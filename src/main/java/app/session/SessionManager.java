@@ -30,12 +30,14 @@ public final class SessionManager {
     }
 
     /**
-     * Any Throwable, from tracking or from the preference write, queues the entry again. So a
-     * session that was tracked but whose timestamp failed to save is tracked a second time later.
+     * A Throwable from tracking queues the entry again. One from the preference write after a
+     * successful track queues nothing, so the session is not tracked a second time.
      */
     public final void storeSession(String str, long j) {
+        boolean tracked = false;
         try {
             this.billingApi.trackSession(str);
+            tracked = true;
             ConsentStorage consentStorage = (ConsentStorage) this.storageInstance;
             consentStorage.getClass();
             // The timestamp is stored as its decimal string, for example 42 becomes "42".
@@ -45,7 +47,7 @@ public final class SessionManager {
             consentStorage.preferenceStore.put("session_timestamp", sessionTimestamp);
         } catch (Throwable unused) {
             // Tracking failed: keep the entry so it can be sent later.
-            this.dispatcher.dispatch(new AddSessionEntryJob(this, j, str, null));
+            if (!tracked) this.dispatcher.dispatch(new AddSessionEntryJob(this, j, str, null));
         }
     }
 }
