@@ -10,6 +10,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HurlStack;
@@ -121,16 +122,17 @@ public final class AWVolleyConnection {
 				// Also store the reply in the requested file
 				if (filename != null) {
 					File file = new File(filename);
-					// An existing file is overwritten. A write failure is only printed; the reply
-					// is still stored and pending cleared.
+					// An existing file is overwritten. A write failure is reported as the request's
+					// error; the reply is still stored and pending cleared.
 					try (FileOutputStream outputStream = new FileOutputStream(file)) {
 						outputStream.write(response);
 					} catch (IOException e) {
 						e.printStackTrace();
+						deliverError(new VolleyError(e));
 					}
 				}
-				// replyData is stored before pending is cleared, so a caller that sees pending
-				// false finds the data.
+				// replyData is stored before the volatile pending is cleared, so a caller on any
+				// thread that sees pending false finds the data.
 				connection.replyData = response;
 
 				// The request is finished
@@ -267,7 +269,7 @@ public final class AWVolleyConnection {
 	public String errorMessage=null;
 	public byte[] replyData=null;
 	public String url;
-	public boolean pending=false;
+	public volatile boolean pending=false;
 
 	private static final int AW_ERROR_PENDING = 1;
 
