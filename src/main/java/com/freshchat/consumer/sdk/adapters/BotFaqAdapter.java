@@ -69,9 +69,12 @@ public class BotFaqAdapter extends RecyclerView.Adapter<BotFaqAdapter.FaqViewHol
             }
         });
 
-        // Only the final row's divider is set to GONE, so the list has no trailing rule.
+        // Only the final row's divider is GONE, so the list has no trailing rule; a recycled holder
+        // gets its divider back on any other row.
         if(position == items.size()-1){
             holder.getDividerView().setVisibility(View.GONE);
+        } else {
+            holder.getDividerView().setVisibility(View.VISIBLE);
         }
     }
 

@@ -14,6 +14,7 @@ import com.freshchat.consumer.sdk.ui.CarouselCardView;
 import com.freshchat.consumer.sdk.util.CarouselUtils;
 import com.freshchat.consumer.sdk.util.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,6 +71,8 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.Carous
     }
 
     public void updateFragments(List<MessageFragment> fragments) {
+        // A copy, so the clear below cannot empty an argument that is this.fragments itself.
+        fragments = new ArrayList<>(fragments);
         // The diff must be computed before clearing, because the callback holds this.fragments
         // itself. calculateDiff finishes before returning, so the later clear and addAll do not
         // affect the result.

@@ -265,4 +265,14 @@ public class ChatAdaptersTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals(cards(false, "b", "c"), shown);
     }
+
+    @Test
+    public void carouselKeepsCardsWhenGivenItsOwnListBack() {
+        List<MessageFragment> shown = cards(true, "a", "b");
+        CarouselAdapter adapter = new CarouselAdapter(context, shown, null, null, null,
+                CarouselUtils.CarouselMode.CAROUSEL_SINGLE_SELECT);
+        shown.addAll(cards(false, "c"));
+        adapter.updateFragments(shown);
+        assertEquals(3, adapter.getItemCount());
+    }
 }
