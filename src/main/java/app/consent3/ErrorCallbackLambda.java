@@ -19,10 +19,10 @@ public final class ErrorCallbackLambda extends ArityLambda implements Callback1 
    * The callback must be a ConsentLambda, or the cast in invoke fails.
    */
   public ErrorCallbackLambda(ConsentController consentController, ArityLambda lambda, int i) {
+    super(1);
     this.id = i;
     this.manager = consentController;
     this.callback = (Callback1)lambda;
-    super(1);
   }
 
   @Override

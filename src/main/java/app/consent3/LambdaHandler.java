@@ -21,8 +21,8 @@ public final class LambdaHandler extends ArityLambda implements Callback1 {
   public final int id;
 
   public LambdaHandler(int i, int i3) {
-    this.id = i3;
     super(i);
+    this.id = i3;
   }
 
   @Override

@@ -38,9 +38,9 @@ public final class MediationConsentJob extends SuspendBlock implements Callback2
   public final List consents;
 
   public MediationConsentJob(ConsentController consentController, List list, Resumption resumption) {
+    super(2, resumption);
     this.manager = consentController;
     this.consents = list;
-    super(2, resumption);
   }
 
   @Override
