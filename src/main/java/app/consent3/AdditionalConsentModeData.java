@@ -2,7 +2,7 @@ package app.consent3;
 
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import text.Texts;
 
 /**
@@ -13,8 +13,8 @@ public final class AdditionalConsentModeData {
     public final String acString;
     public final List adTechProviders;
     public AdditionalConsentModeData(List adTechProviders, String acString) {
-        Checks.checkNotNullParameter(acString, "acString");
-        Checks.checkNotNullParameter(adTechProviders, "adTechProviders");
+        Intrinsics.checkNotNullParameter(acString, "acString");
+        Intrinsics.checkNotNullParameter(adTechProviders, "adTechProviders");
         this.acString = acString;
         this.adTechProviders = adTechProviders;
     }
@@ -27,9 +27,9 @@ public final class AdditionalConsentModeData {
         } else {
             AdditionalConsentModeData other2 = (AdditionalConsentModeData) other;
             String otherAcString = other2.acString;
-            if (!Checks.areEqual(this.acString, otherAcString)) {
+            if (!Intrinsics.areEqual(this.acString, otherAcString)) {
                 return false;
-            } else if (!Checks.areEqual(this.adTechProviders, other2.adTechProviders)) {
+            } else if (!Intrinsics.areEqual(this.adTechProviders, other2.adTechProviders)) {
                 return false;
             } else {
                 return true;

@@ -1,7 +1,7 @@
 package app.consent3;
 
 import format.StringFormat;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * variantName is always null, but it still takes part in equals, hashCode and toString. The three
@@ -26,13 +26,13 @@ public final class BannerSettings {
         } else {
             BannerSettings other2 = (BannerSettings) other;
             GeneralStyleSettings otherGeneralStyleSettings = other2.generalStyleSettings;
-            if (!Checks.areEqual(this.generalStyleSettings, otherGeneralStyleSettings)) {
+            if (!Intrinsics.areEqual(this.generalStyleSettings, otherGeneralStyleSettings)) {
                 return false;
-            } else if (!Checks.areEqual(this.firstLayerStyleSettings, other2.firstLayerStyleSettings)) {
+            } else if (!Intrinsics.areEqual(this.firstLayerStyleSettings, other2.firstLayerStyleSettings)) {
                 return false;
-            } else if (!Checks.areEqual(this.secondLayerStyleSettings, other2.secondLayerStyleSettings)) {
+            } else if (!Intrinsics.areEqual(this.secondLayerStyleSettings, other2.secondLayerStyleSettings)) {
                 return false;
-            } else if (!Checks.areEqual(this.variantName, other2.variantName)) {
+            } else if (!Intrinsics.areEqual(this.variantName, other2.variantName)) {
                 return false;
             } else {
                 return true;

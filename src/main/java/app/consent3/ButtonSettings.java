@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 
 import enums.EnumSupport;
 import kinds.Kinds;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only type, textColor and backgroundColor come from the constructor. font, textSizeInSp,
@@ -43,22 +43,22 @@ public final class ButtonSettings {
         if (this.type != buttonSettings.type) {
             return false;
         }
-        if (!Checks.areEqual(this.font, buttonSettings.font)) {
+        if (!Intrinsics.areEqual(this.font, buttonSettings.font)) {
             return false;
         }
-        if (!Checks.areEqual(this.textSizeInSp, buttonSettings.textSizeInSp)) {
+        if (!Intrinsics.areEqual(this.textSizeInSp, buttonSettings.textSizeInSp)) {
             return false;
         }
-        if (!Checks.areEqual(this.textColor, buttonSettings.textColor)) {
+        if (!Intrinsics.areEqual(this.textColor, buttonSettings.textColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.backgroundColor, buttonSettings.backgroundColor)) {
+        if (!Intrinsics.areEqual(this.backgroundColor, buttonSettings.backgroundColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.cornerRadius, buttonSettings.cornerRadius)) {
+        if (!Intrinsics.areEqual(this.cornerRadius, buttonSettings.cornerRadius)) {
             return false;
         }
-        if (!Checks.areEqual(this.isAllCaps, buttonSettings.isAllCaps)) {
+        if (!Intrinsics.areEqual(this.isAllCaps, buttonSettings.isAllCaps)) {
             return false;
         }
         return true;

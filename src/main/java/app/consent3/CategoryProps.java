@@ -5,7 +5,7 @@ import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryProps {
     public final UsercentricsCategory category;
@@ -29,11 +29,11 @@ public final class CategoryProps {
         } else {
             CategoryProps other2 = (CategoryProps) other;
             UsercentricsCategory otherCategory = other2.category;
-            if (!Checks.areEqual(this.category, otherCategory)) {
+            if (!Intrinsics.areEqual(this.category, otherCategory)) {
                 return false;
             } else if (this.checked != other2.checked) {
                 return false;
-            } else if (!Checks.areEqual(this.services, other2.services)) {
+            } else if (!Intrinsics.areEqual(this.services, other2.services)) {
                 return false;
             } else {
                 return true;

@@ -3,7 +3,7 @@ package app.consent3;
 import java.util.List;
 
 import buttons.ButtonLayout;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals checks the class, so a Row with the same buttons list is not equal. buttons must be
@@ -23,7 +23,7 @@ public final class Column extends ButtonLayout {
             return false;
         }
         Column column = (Column) other;
-        return Checks.areEqual(this.buttons, column.buttons);
+        return Intrinsics.areEqual(this.buttons, column.buttons);
     }
     @Override
     public final int hashCode() {

@@ -3,7 +3,7 @@ package app.consent3;
 import android.content.DialogInterface;
 
 import functions.Callback0;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Callback0 onDismissCallback;
@@ -14,7 +14,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         // The callback runs on every dismissal of the dialog, whether it was dismissed or
         // cancelled.
-        Checks.checkNotNullParameter(this.onDismissCallback, "$onDismissCallback");
+        Intrinsics.checkNotNullParameter(this.onDismissCallback, "$onDismissCallback");
         this.onDismissCallback.invoke();
     }
 }

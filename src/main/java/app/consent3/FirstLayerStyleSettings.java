@@ -2,7 +2,7 @@ package app.consent3;
 
 import banner.BannerLayout;
 import buttons.ButtonLayout;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * layout and headerImage are always null and buttonLayout is always a Column. backgroundColor,
@@ -30,30 +30,30 @@ public final class FirstLayerStyleSettings {
             return false;
         }
         FirstLayerStyleSettings firstLayerStyleSettings = (FirstLayerStyleSettings) other;
-        if (!Checks.areEqual(this.layout, firstLayerStyleSettings.layout)) {
+        if (!Intrinsics.areEqual(this.layout, firstLayerStyleSettings.layout)) {
             return false;
         }
-        if (!Checks.areEqual(this.headerImage, firstLayerStyleSettings.headerImage)) {
+        if (!Intrinsics.areEqual(this.headerImage, firstLayerStyleSettings.headerImage)) {
             return false;
         }
         // These two checks stand for title and message, which are always null, so they never
         // return false.
-        if (!Checks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!Checks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!Checks.areEqual(this.buttonLayout, firstLayerStyleSettings.buttonLayout)) {
+        if (!Intrinsics.areEqual(this.buttonLayout, firstLayerStyleSettings.buttonLayout)) {
             return false;
         }
-        if (!Checks.areEqual(this.backgroundColor, firstLayerStyleSettings.backgroundColor)) {
+        if (!Intrinsics.areEqual(this.backgroundColor, firstLayerStyleSettings.backgroundColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.cornerRadius, firstLayerStyleSettings.cornerRadius)) {
+        if (!Intrinsics.areEqual(this.cornerRadius, firstLayerStyleSettings.cornerRadius)) {
             return false;
         }
-        if (!Checks.areEqual(this.overlayColor, firstLayerStyleSettings.overlayColor)) {
+        if (!Intrinsics.areEqual(this.overlayColor, firstLayerStyleSettings.overlayColor)) {
             return false;
         }
         return true;

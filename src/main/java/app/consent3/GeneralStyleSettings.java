@@ -1,6 +1,6 @@
 package app.consent3;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * textColor is always -1 and logo, links and statusBarColor are always null. The other colors and
@@ -40,43 +40,43 @@ public final class GeneralStyleSettings {
             return false;
         }
         GeneralStyleSettings generalStyleSettings = (GeneralStyleSettings) other;
-        if (!Checks.areEqual(this.textColor, generalStyleSettings.textColor)) {
+        if (!Intrinsics.areEqual(this.textColor, generalStyleSettings.textColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.layerBackgroundColor, generalStyleSettings.layerBackgroundColor)) {
+        if (!Intrinsics.areEqual(this.layerBackgroundColor, generalStyleSettings.layerBackgroundColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.layerBackgroundSecondaryColor, generalStyleSettings.layerBackgroundSecondaryColor)) {
+        if (!Intrinsics.areEqual(this.layerBackgroundSecondaryColor, generalStyleSettings.layerBackgroundSecondaryColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.linkColor, generalStyleSettings.linkColor)) {
+        if (!Intrinsics.areEqual(this.linkColor, generalStyleSettings.linkColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.tabColor, generalStyleSettings.tabColor)) {
+        if (!Intrinsics.areEqual(this.tabColor, generalStyleSettings.tabColor)) {
             return false;
         }
-        if (!Checks.areEqual(this.bordersColor, generalStyleSettings.bordersColor)) {
+        if (!Intrinsics.areEqual(this.bordersColor, generalStyleSettings.bordersColor)) {
             return false;
         }
         // These two checks stand for toggleStyleSettings and font, which are always null, so they
         // never return false.
-        if (!Checks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!Checks.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
-        if (!Checks.areEqual(this.logo, generalStyleSettings.logo)) {
+        if (!Intrinsics.areEqual(this.logo, generalStyleSettings.logo)) {
             return false;
         }
         // links is an enum, so comparing by identity matches equals.
         if (this.links != generalStyleSettings.links) {
             return false;
         }
-        if (!Checks.areEqual(this.disableSystemBackButton, generalStyleSettings.disableSystemBackButton)) {
+        if (!Intrinsics.areEqual(this.disableSystemBackButton, generalStyleSettings.disableSystemBackButton)) {
             return false;
         }
-        if (!Checks.areEqual(this.statusBarColor, generalStyleSettings.statusBarColor)) {
+        if (!Intrinsics.areEqual(this.statusBarColor, generalStyleSettings.statusBarColor)) {
             return false;
         }
         return true;

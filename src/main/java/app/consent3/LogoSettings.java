@@ -1,6 +1,6 @@
 package app.consent3;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoSettings extends HeaderImage {
     public final Alignment alignment;
@@ -10,7 +10,7 @@ public final class LogoSettings extends HeaderImage {
      * image is required. alignment may be null, and heightInDp is always null.
      */
     public LogoSettings(ImageSource image, Alignment alignment) {
-        Checks.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(image, "image");
         this.image = image;
         this.alignment = alignment;
         this.heightInDp = null;
@@ -24,13 +24,13 @@ public final class LogoSettings extends HeaderImage {
             return false;
         }
         LogoSettings logoSettings = (LogoSettings) other;
-        if (!Checks.areEqual(this.image, logoSettings.image)) {
+        if (!Intrinsics.areEqual(this.image, logoSettings.image)) {
             return false;
         }
         if (this.alignment != logoSettings.alignment) {
             return false;
         }
-        return Checks.areEqual(this.heightInDp, logoSettings.heightInDp);
+        return Intrinsics.areEqual(this.heightInDp, logoSettings.heightInDp);
     }
     @Override
     public final int hashCode() {

@@ -2,7 +2,7 @@ package app.consent3;
 
 import com.usercentrics.sdk.services.tcf.interfaces.TCFPurpose;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The purpose is not checked for null in the constructor, yet hashCode calls purpose.hashCode(),
@@ -30,7 +30,7 @@ public final class PurposeProps {
                 return false;
             } else if (this.legitimateInterestChecked != other2.legitimateInterestChecked) {
                 return false;
-            } else if (!Checks.areEqual(this.purpose, other2.purpose)) {
+            } else if (!Intrinsics.areEqual(this.purpose, other2.purpose)) {
                 return false;
             } else {
                 return true;

@@ -3,7 +3,7 @@ package app.consent3;
 import java.util.List;
 
 import buttons.ButtonLayout;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals checks the class, so a Column with the same buttons list is not equal. buttons must be
@@ -23,7 +23,7 @@ public final class Row extends ButtonLayout {
             return false;
         }
         Row row = (Row) other;
-        return Checks.areEqual(this.buttons, row.buttons);
+        return Intrinsics.areEqual(this.buttons, row.buttons);
     }
     @Override
     public final int hashCode() {

@@ -1,7 +1,7 @@
 package app.consent3;
 
 import buttons.ButtonLayout;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecondLayerStyleSettings {
     public final ButtonLayout buttonLayout;
@@ -23,9 +23,9 @@ public final class SecondLayerStyleSettings {
         } else {
             SecondLayerStyleSettings other2 = (SecondLayerStyleSettings) other;
             ButtonLayout otherButtonLayout = other2.buttonLayout;
-            if (!Checks.areEqual(this.buttonLayout, otherButtonLayout)) {
+            if (!Intrinsics.areEqual(this.buttonLayout, otherButtonLayout)) {
                 return false;
-            } else if (!Checks.areEqual(this.showCloseButton, other2.showCloseButton)) {
+            } else if (!Intrinsics.areEqual(this.showCloseButton, other2.showCloseButton)) {
                 return false;
             } else {
                 return true;

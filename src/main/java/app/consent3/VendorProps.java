@@ -2,7 +2,7 @@ package app.consent3;
 
 import com.usercentrics.sdk.services.tcf.interfaces.TCFVendor;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The vendor is not checked for null in the constructor, yet hashCode calls vendor.hashCode(), so
@@ -30,7 +30,7 @@ public final class VendorProps {
                 return false;
             } else if (this.legitimateInterestChecked != other2.legitimateInterestChecked) {
                 return false;
-            } else if (!Checks.areEqual(this.vendor, other2.vendor)) {
+            } else if (!Intrinsics.areEqual(this.vendor, other2.vendor)) {
                 return false;
             } else {
                 return true;

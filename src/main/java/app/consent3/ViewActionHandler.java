@@ -7,10 +7,10 @@ import java.util.Set;
 import enums.EnumSupport;
 import errors.UnmatchedCaseException;
 import functions.Callback1;
+import kotlin.jvm.internal.Intrinsics;
 import lists.ExpandableAdapter;
 import lists.ListController;
 import results.VoidResult;
-import runtime.Checks;
 import runtime.FunctionBase;
 import services.UiService;
 import settings.UiConfig;
@@ -43,7 +43,7 @@ public final class ViewActionHandler extends FunctionBase implements Callback1 {
         switch (this.kind) {
             case 0: {
                 UiHolder uiHolder = (UiHolder) input;
-                Checks.checkNotNullParameter(uiHolder, "uiHolder");
+                Intrinsics.checkNotNullParameter(uiHolder, "uiHolder");
                 UiConfig uiConfig = uiHolder.content.uiConfig;
                 ConsentController controller = (ConsentController) this.owner;
                 int variant = argument;
@@ -84,7 +84,7 @@ public final class ViewActionHandler extends FunctionBase implements Callback1 {
                 Set expanded = adapter.expandedPositions;
                 int position = argument;
                 Integer boxedPosition = position;
-                Checks.checkNotNullParameter(expanded, "<this>");
+                Intrinsics.checkNotNullParameter(expanded, "<this>");
                 if (booleanValue) {
                     expanded.add(boxedPosition);
                 } else {

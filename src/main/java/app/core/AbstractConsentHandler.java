@@ -1,6 +1,6 @@
 package app.core;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.ConsentData;
 import model.ConsentHistoryEntry;
@@ -45,7 +45,7 @@ public abstract class AbstractConsentHandler {
   public Object _applicationContext;
 
   public AbstractConsentHandler(UsercentricsSettings settings) {
-    Checks.requireParam(settings, "settings");
+    Intrinsics.checkNotNullParameter(settings, "settings");
     this._applicationContext = settings;
   }
 

@@ -1,6 +1,6 @@
 package app.storage;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.KTypeRef;
 import runtime.TypeFactory;
 
@@ -351,7 +351,7 @@ public final class ConsentStorage implements StorageInstance {
   public final void saveSettings(ConsentBundle consentBundle,
       List list) {
     ConsentPolicy consentPolicy = null;
-    Checks.requireParam(consentBundle, "settings");
+    Intrinsics.checkNotNullParameter(consentBundle, "settings");
     StorageSettings storageSettings = this.cachedSettings;
     String str = storageSettings != null ? storageSettings.e : null;
     PreferenceStore preferenceStore = this.preferenceStore;
@@ -360,11 +360,11 @@ public final class ConsentStorage implements StorageInstance {
       List listSplit = StringSplitter.split(consentBundle.version, new char[] {'.'});
       List listSplit2 = StringSplitter.split(str, new char[] {'.'});
       if (consentBundle.versionChecks.contains(0) &&
-              !Checks.isEqual(listSplit.get(0), listSplit2.get(0))
+              !Intrinsics.areEqual(listSplit.get(0), listSplit2.get(0))
           || consentBundle.versionChecks.contains(1) &&
-              !Checks.isEqual(listSplit.get(1), listSplit2.get(1))
+              !Intrinsics.areEqual(listSplit.get(1), listSplit2.get(1))
           || consentBundle.versionChecks.contains(2) &&
-              !Checks.isEqual(listSplit.get(2), listSplit2.get(2))) {
+              !Intrinsics.areEqual(listSplit.get(2), listSplit2.get(2))) {
         preferenceStore.putString2("user_action_required", "true");
       }
     }
@@ -378,7 +378,7 @@ public final class ConsentStorage implements StorageInstance {
           consentPolicy = policyHolder.policy;
         }
       }
-      Checks.requireNotNull(consentPolicy);
+      Intrinsics.checkNotNull(consentPolicy);
     } else {
       TcfBundle tcfBundle = consentBundle.tcfBundle;
       if (tcfBundle != null) {
@@ -387,7 +387,7 @@ public final class ConsentStorage implements StorageInstance {
           consentPolicy = policyHolder.policy;
         }
       }
-      Checks.requireNotNull(consentPolicy);
+      Intrinsics.checkNotNull(consentPolicy);
     }
     ArrayList arrayList =
         new ArrayList(CollectionUtils.sizeOrDefault(list, 10));

@@ -1,6 +1,6 @@
 package app.storage;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
@@ -15,7 +15,7 @@ public final class PreferenceStore {
    * apply() writes to disk in the background. The in-memory change is visible at once.
    */
   public final void removeKey(String str) {
-    Checks.requireParam(str, "key");
+    Intrinsics.checkNotNullParameter(str, "key");
     this.preferences.edit().remove(str).apply();
   }
 
@@ -27,7 +27,7 @@ public final class PreferenceStore {
    * Only the value is checked for null, not the key.
    */
   public final void putString2(String str, String str2) {
-    Checks.requireParam(str2, "value");
+    Intrinsics.checkNotNullParameter(str2, "value");
     this.preferences.edit().putString(str, str2).apply();
   }
 }
