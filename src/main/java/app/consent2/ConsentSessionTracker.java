@@ -4,12 +4,12 @@ import async.Deferred;
 
 import callbacks.TaggedCallback;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import http.GetRequest;
 import http.RestClient;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentSessionTracker {
     public final RestClient restClient;
@@ -17,22 +17,22 @@ public final class ConsentSessionTracker {
     public final String appId;
 
     public ConsentSessionTracker(RestClient restClient, NetworkResolver networkResolver, String appId) {
-        Checks.checkParameter(restClient, "restClient");
-        Checks.checkParameter(networkResolver, "networkResolver");
+        Intrinsics.checkNotNullParameter(restClient, "restClient");
+        Intrinsics.checkNotNullParameter(networkResolver, "networkResolver");
         this.restClient = restClient;
         this.networkResolver = networkResolver;
         this.appId = appId;
     }
 
     public final void trackSession(String settingsId) {
-        Checks.checkParameter(settingsId, "settingsId");
+        Intrinsics.checkNotNullParameter(settingsId, "settingsId");
         // Ordinal 0 selects the default host and ordinal 1 the EU host. Any other ordinal throws
-        // NoBranchMatchedException.
+        // NoWhenBranchMatchedException.
         int ordinal = this.networkResolver.networkMode.ordinal();
         String concat;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new NoBranchMatchedException();
+                throw new NoWhenBranchMatchedException();
             }
             concat = "https://app.eu.usercentrics.eu/session/1px.png";
         } else {
@@ -43,7 +43,7 @@ public final class ConsentSessionTracker {
         String url = concat + "?appId=" + this.appId + "&settingsId=" + settingsId;
         RestClient client = this.restClient;
         client.getClass();
-        Checks.checkParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         GetRequest request = new GetRequest(client, url, null, null);
         // The method does not wait for the request. Its outcome is seen only by the callbacks
         // registered on the returned deferred.

@@ -15,7 +15,7 @@ import app.log.Logger;
 import app.mediation.MediationFacade;
 import app.mediation.adjust.AdjustMediator;
 import app.runtime.ArityLambda;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.settingsdata.SettingsBundle;
 import app.tasks.DeferredTask;
 import app.text.TextChecks;
@@ -58,10 +58,10 @@ public final class ConsentActionLambda extends ArityLambda implements Callback0 
             MediationFacade mediation = (MediationFacade)sdk.mediation.getValue();
             SettingsBundle bundle = sdk.getStorage().cachedSettings;
             // Cached settings must already be loaded when mediation is enabled.
-            Checks.notNull(bundle);
+            Intrinsics.checkNotNull(bundle);
             mediation.getClass();
             List services = bundle.services;
-            Checks.notNullParam(services, "services");
+            Intrinsics.checkNotNullParameter(services, "services");
             Logger logger = mediation.logger;
             logger.debug("Consent Mediation is Enabled", null);
             ArrayList list = new ArrayList<>();
@@ -101,7 +101,7 @@ public final class ConsentActionLambda extends ArityLambda implements Callback0 
               variantsSettings = null;
             } 
             int enabled = variantsSettings != null && variantsSettings.a ? 1 : 0;
-            boolean activatedByUc = Checks.areEqual(variantsSettings != null ? variantsSettings.c : null, "UC");
+            boolean activatedByUc = Intrinsics.areEqual(variantsSettings != null ? variantsSettings.c : null, "UC");
             // A variant is picked at random only when variants are enabled and activation is set
             // to UC; an empty list stores the blank fallback, which the check above treats as
             // unselected.

@@ -9,7 +9,7 @@ import app.collections.CollectionSizes;
 import app.collections.ListOps;
 import app.consent.ConsentEntryComparator;
 import app.model.ServiceItem;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,8 +22,8 @@ public final class ConsentMappers {
    * left out, so an empty services list yields an empty result.
    */
   public static final ArrayList filterCategoriesWithServices(List list, List list2) {
-    Checks.notNullParam(list, "categories");
-    Checks.notNullParam(list2, "services");
+    Intrinsics.checkNotNullParameter(list, "categories");
+    Intrinsics.checkNotNullParameter(list2, "services");
     Iterable iterable2 = (Iterable)list;
     ArrayList<UsercentricsCategory> iterable1 = new ArrayList();
     for (Object object : iterable2) {
@@ -36,7 +36,7 @@ public final class ConsentMappers {
       Iterable iterable = (Iterable)list2;
       ArrayList<ServiceItem> arrayList = new ArrayList();
       for (Object object : iterable) {
-        if (Checks.areEqual(((ServiceItem)object).categorySlug, usercentricsCategory.a))
+        if (Intrinsics.areEqual(((ServiceItem)object).categorySlug, usercentricsCategory.a))
           arrayList.add((ServiceItem)object); 
       } 
       ConsentMapping.Companion.getClass();
@@ -69,7 +69,7 @@ public final class ConsentMappers {
    * Purposes are sorted first; a null e counts as false and a null g counts as true.
    */
   public static final List purposesFrom(TCFData tCFData) {
-    Checks.notNullParam(tCFData, "tcfData");
+    Intrinsics.checkNotNullParameter(tCFData, "tcfData");
     Iterator<TCFPurpose> iterator = ListOps.sortedWith((Iterable)tCFData.b, new ConsentEntryComparator(9)).iterator();
     ArrayList<PurposeProps> arrayList1 = new ArrayList();
     while (iterator.hasNext()) {
@@ -96,7 +96,7 @@ public final class ConsentMappers {
    * Sorted like the purposes; a null e counts as false.
    */
   public static final List specialFeaturesFrom(TCFData tCFData) {
-    Checks.notNullParam(tCFData, "tcfData");
+    Intrinsics.checkNotNullParameter(tCFData, "tcfData");
     Iterator<TCFSpecialFeature> iterator = ListOps.sortedWith((Iterable)tCFData.c, new ConsentEntryComparator(10)).iterator();
     ArrayList<SpecialFeatureProps> arrayList = new ArrayList();
     while (iterator.hasNext()) {

@@ -8,7 +8,7 @@ import app.consent.DispatchTaskRunnable;
 import app.errors.SdkException;
 import app.functions.Callback1;
 import app.runtime.ArityLambda;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorCallbackLambda extends ArityLambda implements Callback1 {
   public final int id;
@@ -33,14 +33,14 @@ public final class ErrorCallbackLambda extends ArityLambda implements Callback1 
       case 0:
         {
           SdkException error = (SdkException)object;
-          Checks.notNullParam(error, "it");
+          Intrinsics.checkNotNullParameter(error, "it");
           this.manager.sdk.getRegionSettings().post(new DispatchTaskRunnable((ConsentLambda)this.callback, 14, error));
           return Done.INSTANCE;
         }
       default:
         {
           TCFData data = (TCFData)object;
-          Checks.notNullParam(data, "it");
+          Intrinsics.checkNotNullParameter(data, "it");
           this.manager.sdk.getRegionSettings().post(new DispatchTaskRunnable((ConsentLambda)this.callback, 15, data));
           return Done.INSTANCE;
         }

@@ -7,7 +7,7 @@ import app.functions.Callback1;
 import app.injection.ServiceContainer;
 import app.log.Logger;
 import app.runtime.ArityLambda;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.usercentrics.sdk.services.tcf.interfaces.TCFVendor;
 
@@ -31,7 +31,7 @@ public final class LambdaHandler extends ArityLambda implements Callback1 {
       case 0:
         {
           SdkException error = (SdkException)object;
-          Checks.notNullParam(error, "it");
+          Intrinsics.checkNotNullParameter(error, "it");
           ServiceContainer serviceContainer = SdkLauncher.currentSdk();
           // Without a live container the failure is dropped, but the call still completes with
           // Done.
@@ -47,7 +47,7 @@ public final class LambdaHandler extends ArityLambda implements Callback1 {
         break;
     } 
     TCFVendor tCFVendor = (TCFVendor)object;
-    Checks.notNullParam(tCFVendor, "it");
+    Intrinsics.checkNotNullParameter(tCFVendor, "it");
     return tCFVendor.g;
   }
 }

@@ -18,7 +18,7 @@ import app.mediation.MediationFacade;
 import app.mediation.adjust.AdjustMediator;
 import app.mediators.Mediator;
 import app.results.Outcomes;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sdkresult.SdkConsentResult;
 import app.sets.Sets;
 import app.settings.SettingsHolder;
@@ -72,7 +72,7 @@ public final class MediationConsentJob extends SuspendBlock implements Callback2
     MediationFacade mediation = (MediationFacade)sdk.mediation.getValue();
     mediation.getClass();
     List consents = this.consents;
-    Checks.notNullParam(consents, "consents");
+    Intrinsics.checkNotNullParameter(consents, "consents");
     ZG registry = mediation.registry;
     registry.getClass();
     ArrayList list = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class MediationConsentJob extends SuspendBlock implements Callback2
         break;
       } 
       found = iterator.next();
-    } while (!Checks.areEqual(((UsercentricsServiceConsent)found).a, "Jy6PlrM3"));
+    } while (!Intrinsics.areEqual(((UsercentricsServiceConsent)found).a, "Jy6PlrM3"));
     int hasAdjust = found != null ? 1 : 0;
     for (UsercentricsServiceConsent consent : (Iterable<UsercentricsServiceConsent>)iterable) {
       String templateId = consent.a;
@@ -110,7 +110,7 @@ public final class MediationConsentJob extends SuspendBlock implements Callback2
       // Ids in this set bypass the registry while the bridge is active, and they are recorded even
       // when the bridge reports not applied.
       if (hasAdjust != 0) {
-        Checks.notNullParam(templateId, "templateId");
+        Intrinsics.checkNotNullParameter(templateId, "templateId");
         if (Sets.of(new String[]{"Jy6PlrM3", "weoN4Lb_MjWLuu", "ocv9HNX_g", "S1_9Vsuj-Q", "t-TPeXsRi",
             "QcD9GVNXZ", "tMLzMavbHZoxW0", "6-qobRfu", "Skj79NodobQ", "HJSPc4ids-Q", "gUbemZYaQwqxss"})
             .contains(templateId)) {
@@ -160,7 +160,7 @@ public final class MediationConsentJob extends SuspendBlock implements Callback2
     for (ConsentApplied applied : (ArrayList<ConsentApplied>)list) {
       String prefix = applied.d ? "Applied " : "";
       String upper = String.valueOf(applied.c).toUpperCase(Locale.ROOT);
-      Checks.notNullValue(upper, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+      Intrinsics.checkNotNullExpressionValue(upper, "this as java.lang.String).toUpperCase(Locale.ROOT)");
       String message = "Consent is ".concat(upper);
       if (!applied.d)
         message = "Unable to pass consent. Please, report this issue to Usercentrics. https://usercentricssupport.zendesk.com/hc/en-us/requests/new"; 

@@ -20,7 +20,7 @@ import app.options.LogLevel;
 import app.options.NetworkMode;
 import app.platform.Provider;
 import app.results.Outcomes;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.ClearSessionEntriesJob;
 import app.session.SessionManager;
 import app.text.TextChecks;
@@ -102,12 +102,12 @@ public abstract class SdkLauncher {
     String ruleSetId = sdkOptions.f;
     NetworkMode networkMode = sdkOptions.h;
     boolean consentMediation = sdkOptions.g;
-    Checks.notNullParam(settingsId, "settingsId");
-    Checks.notNullParam(defaultLanguage, "defaultLanguage");
-    Checks.notNullParam(version, "version");
-    Checks.notNullParam(loggerLevel, "loggerLevel");
-    Checks.notNullParam(ruleSetId, "ruleSetId");
-    Checks.notNullParam(networkMode, "networkMode");
+    Intrinsics.checkNotNullParameter(settingsId, "settingsId");
+    Intrinsics.checkNotNullParameter(defaultLanguage, "defaultLanguage");
+    Intrinsics.checkNotNullParameter(version, "version");
+    Intrinsics.checkNotNullParameter(loggerLevel, "loggerLevel");
+    Intrinsics.checkNotNullParameter(ruleSetId, "ruleSetId");
+    Intrinsics.checkNotNullParameter(networkMode, "networkMode");
     // Options are rebuilt from the caller's values; networkMode is set separately because the
     // constructor does not take it.
     UsercentricsOptions options = new UsercentricsOptions(settingsId, defaultLanguage, version, timeoutMillis, loggerLevel, ruleSetId, consentMediation);
@@ -119,7 +119,7 @@ public abstract class SdkLauncher {
       SdkHolder.sharedHolder = holder;
     } 
     holder.context = context;
-    boolean bool = Checks.areEqual(holder.options, options);
+    boolean bool = Intrinsics.areEqual(holder.options, options);
     int i = 0;
     if (!bool) {
       if (holder.options != null)
@@ -150,14 +150,14 @@ public abstract class SdkLauncher {
       if (SdkHolder.instance == null)
         SdkHolder.instance = new Provider(29); 
       UsercentricsOptions currentOptions = sdkHolder.options;
-      Checks.notNull(currentOptions);
+      Intrinsics.checkNotNull(currentOptions);
       Context currentContext = sdkHolder.context;
       container = sdkHolder.container = new ServiceContainer(currentOptions, currentContext);
     } 
     UcLogManager logManager = (UcLogManager)container.ucLogManager.getValue();
     logManager.getClass();
     String settingsIdentifier = container.settingsId;
-    Checks.notNullParam(settingsIdentifier, "identifier");
+    Intrinsics.checkNotNullParameter(settingsIdentifier, "identifier");
     logManager.identifier = settingsIdentifier;
     UcLogSyncJob syncJob = new UcLogSyncJob(logManager, null);
     logManager.dispatcher.launch(syncJob);

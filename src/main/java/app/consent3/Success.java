@@ -1,6 +1,6 @@
 package app.consent3;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Success extends Result {
   public final ConsentManager data;
@@ -10,7 +10,7 @@ public final class Success extends Result {
    */
   public Success(ConsentController consentController) {
     super();
-    Checks.notNullParam(consentController, "value");
+    Intrinsics.checkNotNullParameter(consentController, "value");
     this.data = consentController;
   }
 }

@@ -7,11 +7,11 @@ import java.util.Set;
 import enums.EnumSupport;
 import errors.UnmatchedCaseException;
 import functions.Callback1;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import lists.ExpandableAdapter;
 import lists.ListController;
-import results.VoidResult;
-import runtime.FunctionBase;
 import services.UiService;
 import settings.UiConfig;
 import ui.PreparedUi;
@@ -19,7 +19,7 @@ import ui.UiHolder;
 import ui.VariantStore;
 
 /** Shared one-argument callback; {@code kind} selects which action {@link #invoke} runs. */
-public final class ViewActionHandler extends FunctionBase implements Callback1 {
+public final class ViewActionHandler extends Lambda implements Callback1 {
     /**
      * kind picks the branch in invoke: 0 stores the UI variant and passes a PreparedUi to host, 1
      * expands or collapses a row, and any other value scrolls the list.
@@ -76,7 +76,7 @@ public final class ViewActionHandler extends FunctionBase implements Callback1 {
                 value.storage.putString("ui_variant", variantName);
                 PreparedUi event = new PreparedUi(uiHolder, (UiService) controller.sdk.uiService.getValue());
                 ((Callback1) host).invoke(event);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 boolean booleanValue = ((Boolean) input).booleanValue();
@@ -99,7 +99,7 @@ public final class ViewActionHandler extends FunctionBase implements Callback1 {
                     adapter.onExpanded.invoke(screenY);
                 }
                 adapter.notifyItemChanged(position);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int intValue = ((Number) input).intValue();
@@ -111,7 +111,7 @@ public final class ViewActionHandler extends FunctionBase implements Callback1 {
                 // example, input 900, top 200 and argument 100 scroll 600 px. A negative result
                 // scrolls up.
                 recyclerView.smoothScrollBy(0, intValue - location[1] - argument);
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -99,7 +99,7 @@ import engine.EngineState;
 
 import flags.FlagRegistry;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import gmsclient.Checks;
 import gmsclient.ConnectionFailedListener;
@@ -129,7 +129,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import mediation.AdLoadCallback;
 import mediation.MediationAd;
@@ -870,16 +870,16 @@ public final class DispatchHub implements AppSetIdSource, SerializerCache, p_2, 
             parentSpanId = parentContext.getSpanId();
         }
         Object companion = SpanImpl.Companion;
-        NullChecks.checkExpression(traceId, "parentContext?.traceId ?: UUID.randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(traceId, "parentContext?.traceId ?: UUID.randomUUID()");
         SpanImpl span = new SpanImpl(name, category, spanKind, startTime, traceId, parentSpanId, spanProcessor, options.makeContext);
-        ((UnaryFunction) this.second).invoke(span);
+        ((Function1) this.second).invoke(span);
         return span;
     }
 
     public final SpanImpl startActivitySpan(Activity activity, SpanOptions options, SpanProcessor spanProcessor) {
-        NullChecks.checkParameter(activity, "activity");
-        NullChecks.checkParameter(options, "options");
-        NullChecks.checkParameter(spanProcessor, "spanProcessor");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(spanProcessor, "spanProcessor");
         String simpleName = activity.getClass().getSimpleName();
         Boolean firstClass = options.isFirstClass;
         // An explicit isFirstClass counts only when option bit 8 is set. Otherwise the span is
@@ -937,8 +937,8 @@ public final class DispatchHub implements AppSetIdSource, SerializerCache, p_2, 
 
     public DispatchHub(PreferenceStore defaultStorage, PreferenceStore usercentricsStorage) {
         this.type = 3;
-        NullChecks.checkParameter(defaultStorage, "defaultKeyValueStorage");
-        NullChecks.checkParameter(usercentricsStorage, "usercentricsKeyValueStorage");
+        Intrinsics.checkNotNullParameter(defaultStorage, "defaultKeyValueStorage");
+        Intrinsics.checkNotNullParameter(usercentricsStorage, "usercentricsKeyValueStorage");
         this.first = defaultStorage;
         this.second = usercentricsStorage;
     }
@@ -980,7 +980,7 @@ public final class DispatchHub implements AppSetIdSource, SerializerCache, p_2, 
 
     public DispatchHub(SpanProcessor spanProcessor, SpanListener listener) {
         this.type = 4;
-        NullChecks.checkParameter(spanProcessor, "spanProcessor");
+        Intrinsics.checkNotNullParameter(spanProcessor, "spanProcessor");
         this.first = spanProcessor;
         this.second = listener;
     }
@@ -1020,7 +1020,7 @@ public final class DispatchHub implements AppSetIdSource, SerializerCache, p_2, 
         this.second = new DependencyAdapter(database, 0);
     }
 
-    public DispatchHub(UnaryFunction compute) {
+    public DispatchHub(Function1 compute) {
         this.type = 6;
         this.first = compute;
         this.second = new SerializerClassValue(this);

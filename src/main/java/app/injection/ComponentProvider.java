@@ -11,14 +11,14 @@ import functions.Producer;
 
 import java.util.Map;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one of two components for ServiceContainer. Kind 0 gives the template dispatcher, and
  * every other kind gives the environment provider, so the container's kind 1 lands in the default
  * branch.
  */
-public final class ComponentProvider extends FunctionBase implements Producer {
+public final class ComponentProvider extends Lambda implements Producer {
     public final int kind;
     public final ServiceContainer container;
     public final Context context;

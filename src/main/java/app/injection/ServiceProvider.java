@@ -5,7 +5,7 @@ import functions.Producer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import strings.StringJoins;
 
@@ -14,7 +14,7 @@ import strings.StringJoins;
  * manager, 2 dual loader, 3 timeout in milliseconds, 4 single loader. Kind 5 and any other kind
  * fall to the remote service.
  */
-public final class ServiceProvider extends FunctionBase implements Producer {
+public final class ServiceProvider extends Lambda implements Producer {
     public final int kind;
     public final ServiceContainer container;
 

@@ -38,7 +38,7 @@ import config.ClientConfig;
 import container.ServiceContainer;
 
 import core.LazyValue;
-import core.VoidResult;
+import kotlin.Unit;
 
 import descriptors.ContextualDescriptor;
 import descriptors.DescriptorImpl;
@@ -63,8 +63,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import lang.ArrayWrapper;
 import lang.BuilderAction;
-import lang.Checks;
-import lang.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import links.LinkItemView;
 
@@ -105,9 +105,9 @@ import vendors.VendorListService;
 /**
  * The tag picks one branch of invoke, and the receiver is cast to the type that branch needs. A
  * receiver of any other type fails the cast. Branches that run only for their effect return
- * VoidResult.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class DependencyProvider extends FunctionBase implements NullaryFunction {
+public final class DependencyProvider extends Lambda implements NullaryFunction {
     public final int tag;
     public final Object receiver;
 
@@ -122,7 +122,7 @@ public final class DependencyProvider extends FunctionBase implements NullaryFun
         // This starting value 3 is the result for "SHEET" in tag 18, which assigns nothing for
         // that name.
         int i = 3;
-        VoidResult s_2Var = VoidResult.INSTANCE;
+        Unit s_2Var = Unit.INSTANCE;
         // In tag 18 a value of 0 means no stored variant, which selects "predefined".
         int i5 = 0;
         Object target = this.receiver;
@@ -144,7 +144,7 @@ public final class DependencyProvider extends FunctionBase implements NullaryFun
                 DescriptorImpl descriptor = C_2.L("kotlinx.serialization.Polymorphic", SerialKinds.OPEN_POLYMORPHIC,
                         new SerialDescriptor[0], new BuilderAction(serializer, 3));
                 ClassReference baseClass = serializer.baseClass;
-                Checks.checkParameter(baseClass, "context");
+                Intrinsics.checkNotNullParameter(baseClass, "context");
                 return new ContextualDescriptor(descriptor, baseClass);
             }
             case 3:
@@ -270,14 +270,14 @@ public final class DependencyProvider extends FunctionBase implements NullaryFun
             }
             case 19: {
                 Object[] array = (Object[]) target;
-                Checks.checkParameter(array, "array");
+                Intrinsics.checkNotNullParameter(array, "array");
                 return new ArrayWrapper(array);
             }
             case 20: {
                 ConsentMappers companion = ConsentMapping.Companion;
                 TCFData tcfData = ((TcfStackModel) target).tcfData;
                 companion.getClass();
-                Checks.checkParameter(tcfData, "tcfData");
+                Intrinsics.checkNotNullParameter(tcfData, "tcfData");
                 // Stacks are sorted first, so the output list follows the comparator's order.
                 List sortedStacks = CollectionUtils.sortedWith((Iterable) tcfData.e, new TaggedComparator(11));
                 ArrayList stackProps = new ArrayList<>();
@@ -303,14 +303,14 @@ public final class DependencyProvider extends FunctionBase implements NullaryFun
                     for (Object o : purposes) {
                         // Only Boolean.TRUE counts; a false or null e leaves the flag unset. A
                         // stack with no matching purposes or features is not consented.
-                        if (Checks.equal(((TCFPurpose) o).e, Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(((TCFPurpose) o).e, Boolean.TRUE)) {
                             consented = true;
                             break;
                         }
                     }
                     if (!consented) {
                         for (Object o : features) {
-                            if (Checks.equal(((TCFSpecialFeature) o).e, Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(((TCFSpecialFeature) o).e, Boolean.TRUE)) {
                                 consented = true;
                                 break;
                             }
