@@ -49,28 +49,27 @@ public final class AWVolleyConnection {
 	// Get error code from the connection (once finished).
 	@Keep
 	public int getError() {
-		return b.g.b.g.e(errorCode);
+		return ErrorCodes.ordinal(errorCode);
 	}
 
 	// Send the request.
 	@Keep
 	public boolean request(String url, String type, byte[] data, String filename) {
-		boolean ret = true;
-		// Any type other than exactly "POST" becomes GET: 1 ^ (1 ^ 0) = 0. A null type throws.
-		int tmp = AW_POST;
+		// Any type other than exactly "POST" becomes GET. A null type throws.
+		int method = AW_POST;
 		if (!type.equals("POST")) {
-			tmp ^= AW_POST ^ AW_GET;
+			method = AW_GET;
 		}
 
 		// Callback class
-		Response.Listener<byte[]> response = new ReplyListener(this, filename);
+		Response.Listener<byte[]> replyListener = new ReplyListener(this, filename);
 
 		// Error messages callback class
 		Response.ErrorListener errorListener = new ErrorListener(this);
 
 		// Request handling.
 		// Volley handle the thread pool.
-		Request<byte[]> byteRequest = new ByteRequest(this.url, tmp, url, data, response, errorListener);
+		Request<byte[]> byteRequest = new ByteRequest(this.url, method, url, data, replyListener, errorListener);
 		// Request queued: it returns almost instantly
 		pending=true;
 		// pending is set before queueing, so a fast reply that clears it cannot be overwritten
@@ -78,7 +77,7 @@ public final class AWVolleyConnection {
 		// Cacheable requests go through the cache queue, the others straight to the network queue.
 		requestQueue.add(byteRequest);
 		// Always true; queueing itself reports no failure here.
-		return ret;
+		return true;
 	}
 
 	@Keep
@@ -102,11 +101,11 @@ public final class AWVolleyConnection {
 		 * uaNameArg receives the connection's constructor string, which getHeaders() sends as the
 		 * User-agent header; url is the request target.
 		 */
-		public ByteRequest(String uaNameArg, int type, String url, byte[] data, Response.Listener<byte[]> b_2Arg, Response.ErrorListener listener) {
-			super(type, url, listener);
+		public ByteRequest(String uaNameArg, int type, String url, byte[] data, Response.Listener<byte[]> replyListener, Response.ErrorListener errorListener) {
+			super(type, url, errorListener);
 
 			// Save the callbacks
-			listener2 = b_2Arg;
+			this.replyListener = replyListener;
 			dataBA = data;
 			uaName = uaNameArg;
 		}
@@ -115,8 +114,8 @@ public final class AWVolleyConnection {
 		public void deliverResponse(byte[] response) {
 			// With no listener the reply is dropped and pending stays true. Any listener other
 			// than a ReplyListener throws ClassCastException.
-			if (listener2 != null) {
-				ReplyListener replyListener = (ReplyListener) listener2;
+			if (this.replyListener != null) {
+				ReplyListener replyListener = (ReplyListener) this.replyListener;
 				AWVolleyConnection connection = replyListener.connection;
 				String filename = replyListener.filename;
 				// Also store the reply in the requested file
@@ -144,7 +143,7 @@ public final class AWVolleyConnection {
 		@Override
 		public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
 			// Stays null when headers are missing or the response is no-cache or no-store.
-			Cache.Entry entry2 = null;
+			Cache.Entry entry = null;
 			{
 				byte[] data = response.data;
 
@@ -179,7 +178,7 @@ public final class AWVolleyConnection {
 						for (int i = 0; i < tokens.length; i++) {
 							String token = tokens[i].trim();
 							if (token.equals("no-cache") || token.equals("no-store")) {
-								return Response.success(data, entry2);
+								return Response.success(data, entry);
 							} else if (token.startsWith("max-age=")) {
 								try {
 									// A malformed value leaves maxAge at 0, which makes the entry
@@ -229,19 +228,19 @@ public final class AWVolleyConnection {
 				}
 
 				if (headers != null) {
-					entry2 = new Cache.Entry();
-					entry2.data = response.data;
-					entry2.etag = serverEtag;
-					entry2.softTtl = softExpire;
-					entry2.ttl = finalExpire;
-					entry2.lastModified = lastModified;
-					entry2.responseHeaders = headers;
-					entry2.allResponseHeaders = response.allHeaders;
+					entry = new Cache.Entry();
+					entry.data = response.data;
+					entry.etag = serverEtag;
+					entry.softTtl = softExpire;
+					entry.ttl = finalExpire;
+					entry.lastModified = lastModified;
+					entry.responseHeaders = headers;
+					entry.allResponseHeaders = response.allHeaders;
 				}
 
 			}
 
-			return Response.success(response.data, entry2);
+			return Response.success(response.data, entry);
 		}
 
 		@Override
@@ -261,7 +260,7 @@ public final class AWVolleyConnection {
 		}
 
 		public byte[] dataBA;
-		public final Response.Listener<byte[]> listener2;
+		public final Response.Listener<byte[]> replyListener;
 		public String uaName;
 	}
 
