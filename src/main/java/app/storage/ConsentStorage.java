@@ -365,7 +365,7 @@ public final class ConsentStorage implements StorageInstance {
               !Intrinsics.areEqual(listSplit.get(1), listSplit2.get(1))
           || consentBundle.versionChecks.contains(2) &&
               !Intrinsics.areEqual(listSplit.get(2), listSplit2.get(2))) {
-        preferenceStore.putString2("user_action_required", "true");
+        preferenceStore.putString("user_action_required", "true");
       }
     }
     // The policy URL comes from the USP bundle, or from the TCF bundle when isTcf is set. If it is
@@ -411,7 +411,7 @@ public final class ConsentStorage implements StorageInstance {
         consentBundle.name, consentPolicy.url, arrayList, consentBundle.version);
     // The cache is updated before the write, so getSettings returns the new value immediately.
     this.cachedSettings = storageSettings2;
-    preferenceStore.putString2("settings", StorageJson.instance.encodeToString(StorageSettings.Companion.serializer(), storageSettings2));
+    preferenceStore.putString("settings", StorageJson.instance.encodeToString(StorageSettings.Companion.serializer(), storageSettings2));
   }
 
   /**
@@ -449,6 +449,6 @@ public final class ConsentStorage implements StorageInstance {
                             Collections.singletonList(new TypeProjection(1,
                                 TypeFactory.typeOf(StorageSessionEntry.class))))),
         (Set) set);
-    this.preferenceStore.putString2("session_buffer", strEncodeToString);
+    this.preferenceStore.putString("session_buffer", strEncodeToString);
   }
 }

@@ -14,20 +14,20 @@ public final class PreferenceStore {
   /**
    * apply() writes to disk in the background. The in-memory change is visible at once.
    */
-  public final void removeKey(String str) {
-    Intrinsics.checkNotNullParameter(str, "key");
-    this.preferences.edit().remove(str).apply();
+  public final void removeKey(String key) {
+    Intrinsics.checkNotNullParameter(key, "key");
+    this.preferences.edit().remove(key).apply();
   }
 
-  public final String getString(String str, String str2) {
-    return this.preferences.getString(str, str2);
+  public final String getString(String key, String defaultValue) {
+    return this.preferences.getString(key, defaultValue);
   }
 
   /**
    * Only the value is checked for null, not the key.
    */
-  public final void putString2(String str, String str2) {
-    Intrinsics.checkNotNullParameter(str2, "value");
-    this.preferences.edit().putString(str, str2).apply();
+  public final void putString(String key, String value) {
+    Intrinsics.checkNotNullParameter(value, "value");
+    this.preferences.edit().putString(key, value).apply();
   }
 }

@@ -17,11 +17,11 @@ public class PreferenceStoreTest {
     public void putGetRemove() {
         PreferenceStore store = new PreferenceStore(RuntimeEnvironment.getApplication()
                 .getSharedPreferences("store", Context.MODE_PRIVATE));
-        store.putString2("key", "value");
+        store.putString("key", "value");
         assertEquals("value", store.getString("key", "none"));
         store.removeKey("key");
         assertEquals("none", store.getString("key", "none"));
-        assertThrows(NullPointerException.class, () -> store.putString2("key", null));
+        assertThrows(NullPointerException.class, () -> store.putString("key", null));
         assertThrows(NullPointerException.class, () -> store.removeKey(null));
     }
 }
