@@ -20,9 +20,9 @@ public final class CallbackHandler extends Lambda implements Function1 {
     public static final CallbackHandler ERROR_HANDLER = new CallbackHandler(1, 1);
     public final int tag;
 
-    public CallbackHandler(int i, int i5) {
-        super(i);
-        this.tag = i5;
+    public CallbackHandler(int arity, int tag) {
+        super(arity);
+        this.tag = tag;
     }
 
     @Override

@@ -25,11 +25,10 @@ public final class AdditionalConsentModeData {
         } else if (!(other instanceof AdditionalConsentModeData)) {
             return false;
         } else {
-            AdditionalConsentModeData other2 = (AdditionalConsentModeData) other;
-            String otherAcString = other2.acString;
-            if (!Intrinsics.areEqual(this.acString, otherAcString)) {
+            AdditionalConsentModeData additionalConsentModeData = (AdditionalConsentModeData) other;
+            if (!Intrinsics.areEqual(this.acString, additionalConsentModeData.acString)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.adTechProviders, other2.adTechProviders)) {
+            } else if (!Intrinsics.areEqual(this.adTechProviders, additionalConsentModeData.adTechProviders)) {
                 return false;
             } else {
                 return true;

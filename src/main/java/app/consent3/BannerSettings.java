@@ -24,15 +24,14 @@ public final class BannerSettings {
         } else if (!(other instanceof BannerSettings)) {
             return false;
         } else {
-            BannerSettings other2 = (BannerSettings) other;
-            GeneralStyleSettings otherGeneralStyleSettings = other2.generalStyleSettings;
-            if (!Intrinsics.areEqual(this.generalStyleSettings, otherGeneralStyleSettings)) {
+            BannerSettings bannerSettings = (BannerSettings) other;
+            if (!Intrinsics.areEqual(this.generalStyleSettings, bannerSettings.generalStyleSettings)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.firstLayerStyleSettings, other2.firstLayerStyleSettings)) {
+            } else if (!Intrinsics.areEqual(this.firstLayerStyleSettings, bannerSettings.firstLayerStyleSettings)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.secondLayerStyleSettings, other2.secondLayerStyleSettings)) {
+            } else if (!Intrinsics.areEqual(this.secondLayerStyleSettings, bannerSettings.secondLayerStyleSettings)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.variantName, other2.variantName)) {
+            } else if (!Intrinsics.areEqual(this.variantName, bannerSettings.variantName)) {
                 return false;
             } else {
                 return true;

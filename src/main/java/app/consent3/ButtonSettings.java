@@ -21,12 +21,11 @@ public final class ButtonSettings {
     public ButtonSettings(int type, Integer textColor, Integer backgroundColor, int mask) {
         // The type is checked before any field is set.
         EnumSupport.checkValue(type, "type");
-        // bit 8 of the mask marks textColor as left at its default
-        Integer textColor2 = (mask & 8) != 0 ? null : textColor;
         this.type = type;
         this.font = null;
         this.textSizeInSp = null;
-        this.textColor = textColor2;
+        // The mask's bit of value 8 marks textColor as left at its default
+        this.textColor = (mask & 8) != 0 ? null : textColor;
         this.backgroundColor = backgroundColor;
         this.cornerRadius = null;
         this.isAllCaps = null;

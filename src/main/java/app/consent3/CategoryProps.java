@@ -27,13 +27,12 @@ public final class CategoryProps {
         } else if (!(other instanceof CategoryProps)) {
             return false;
         } else {
-            CategoryProps other2 = (CategoryProps) other;
-            UsercentricsCategory otherCategory = other2.category;
-            if (!Intrinsics.areEqual(this.category, otherCategory)) {
+            CategoryProps categoryProps = (CategoryProps) other;
+            if (!Intrinsics.areEqual(this.category, categoryProps.category)) {
                 return false;
-            } else if (this.checked != other2.checked) {
+            } else if (this.checked != categoryProps.checked) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.services, other2.services)) {
+            } else if (!Intrinsics.areEqual(this.services, categoryProps.services)) {
                 return false;
             } else {
                 return true;
@@ -44,9 +43,9 @@ public final class CategoryProps {
     public final int hashCode() {
         int categoryHash = this.category.hashCode() * 31;
         boolean checked = this.checked;
-        // checked adds 1 or 0, because the repeated test gives the same result either way. When
-        // checked, the hash is (categoryHash + 1) * 31 plus the services hash.
-        return this.services.hashCode() + ((categoryHash + (checked ? 1 : checked ? 1 : 0)) * 31);
+        // checked adds 1 or 0. When checked, the hash is (categoryHash + 1) * 31 plus the services
+        // hash.
+        return this.services.hashCode() + ((categoryHash + (checked ? 1 : 0)) * 31);
     }
     @Override 
     public final String toString() {

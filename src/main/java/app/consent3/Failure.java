@@ -6,7 +6,7 @@ public final class Failure extends Result {
   /**
    * The error is stored without a check, so it may be null.
    */
-  public Failure(Throwable th) {
-    this.error = th;
+  public Failure(Throwable error) {
+    this.error = error;
   }
 }

@@ -19,8 +19,7 @@ public final class GeneralStyleSettings {
     public final Integer statusBarColor;
     public GeneralStyleSettings(Integer layerBackgroundColor, Integer layerBackgroundSecondaryColor, Integer linkColor, Integer tabColor, Integer bordersColor, Boolean disableSystemBackButton) {
         // As a color int, -1 is 0xFFFFFFFF.
-        Integer textColor = -1;
-        this.textColor = textColor;
+        this.textColor = -1;
         this.layerBackgroundColor = layerBackgroundColor;
         this.layerBackgroundSecondaryColor = layerBackgroundSecondaryColor;
         this.linkColor = linkColor;

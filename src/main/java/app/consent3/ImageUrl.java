@@ -11,10 +11,10 @@ public final class ImageUrl extends ImageSource {
   /**
    * Rejects a null URL.
    */
-  public ImageUrl(String str) {
+  public ImageUrl(String imageUrl) {
     super();
-    Intrinsics.checkNotNullParameter(str, "imageUrl");
-    this.imageUrl = str;
+    Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+    this.imageUrl = imageUrl;
   }
 
   @Override

@@ -24,13 +24,12 @@ public final class PurposeProps {
         } else if (!(other instanceof PurposeProps)) {
             return false;
         } else {
-            PurposeProps other2 = (PurposeProps) other;
-            boolean otherChecked = other2.checked;
-            if (this.checked != otherChecked) {
+            PurposeProps purposeProps = (PurposeProps) other;
+            if (this.checked != purposeProps.checked) {
                 return false;
-            } else if (this.legitimateInterestChecked != other2.legitimateInterestChecked) {
+            } else if (this.legitimateInterestChecked != purposeProps.legitimateInterestChecked) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.purpose, other2.purpose)) {
+            } else if (!Intrinsics.areEqual(this.purpose, purposeProps.purpose)) {
                 return false;
             } else {
                 return true;
@@ -39,16 +38,10 @@ public final class PurposeProps {
     }
     @Override 
     public final int hashCode() {
-        boolean checked = this.checked;
-        // i stays 1 when legitimateInterestChecked is true and becomes 0 otherwise. With both
-        // flags true the flags give (31 + 1) * 31 = 992, which is added to the purpose's hash.
-        int i = 1;
-        int i2 = (checked ? 1 : 0) * 31;
-        boolean legitimateInterestChecked = this.legitimateInterestChecked;
-        if (!legitimateInterestChecked) {
-            i = legitimateInterestChecked ? 1 : 0;
-        }
-        return this.purpose.hashCode() + ((i2 + i) * 31);
+        // With both flags true the flags give (31 + 1) * 31 = 992, which is added to the purpose's
+        // hash.
+        int checkedHash = (this.checked ? 1 : 0) * 31;
+        return this.purpose.hashCode() + ((checkedHash + (this.legitimateInterestChecked ? 1 : 0)) * 31);
     }
     @Override 
     public final String toString() {

@@ -21,11 +21,10 @@ public final class SecondLayerStyleSettings {
         } else if (!(other instanceof SecondLayerStyleSettings)) {
             return false;
         } else {
-            SecondLayerStyleSettings other2 = (SecondLayerStyleSettings) other;
-            ButtonLayout otherButtonLayout = other2.buttonLayout;
-            if (!Intrinsics.areEqual(this.buttonLayout, otherButtonLayout)) {
+            SecondLayerStyleSettings secondLayerStyleSettings = (SecondLayerStyleSettings) other;
+            if (!Intrinsics.areEqual(this.buttonLayout, secondLayerStyleSettings.buttonLayout)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.showCloseButton, other2.showCloseButton)) {
+            } else if (!Intrinsics.areEqual(this.showCloseButton, secondLayerStyleSettings.showCloseButton)) {
                 return false;
             } else {
                 return true;

@@ -24,13 +24,12 @@ public final class VendorProps {
         } else if (!(other instanceof VendorProps)) {
             return false;
         } else {
-            VendorProps other2 = (VendorProps) other;
-            boolean otherChecked = other2.checked;
-            if (this.checked != otherChecked) {
+            VendorProps vendorProps = (VendorProps) other;
+            if (this.checked != vendorProps.checked) {
                 return false;
-            } else if (this.legitimateInterestChecked != other2.legitimateInterestChecked) {
+            } else if (this.legitimateInterestChecked != vendorProps.legitimateInterestChecked) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.vendor, other2.vendor)) {
+            } else if (!Intrinsics.areEqual(this.vendor, vendorProps.vendor)) {
                 return false;
             } else {
                 return true;
@@ -39,16 +38,10 @@ public final class VendorProps {
     }
     @Override 
     public final int hashCode() {
-        boolean checked = this.checked;
-        // i stays 1 when legitimateInterestChecked is true and becomes 0 otherwise. With both
-        // flags true the flags give (31 + 1) * 31 = 992, which is added to the vendor's hash.
-        int i = 1;
-        int i2 = (checked ? 1 : 0) * 31;
-        boolean legitimateInterestChecked = this.legitimateInterestChecked;
-        if (!legitimateInterestChecked) {
-            i = legitimateInterestChecked ? 1 : 0;
-        }
-        return this.vendor.hashCode() + ((i2 + i) * 31);
+        // With both flags true the flags give (31 + 1) * 31 = 992, which is added to the vendor's
+        // hash.
+        int checkedHash = (this.checked ? 1 : 0) * 31;
+        return this.vendor.hashCode() + ((checkedHash + (this.legitimateInterestChecked ? 1 : 0)) * 31);
     }
     @Override 
     public final String toString() {
