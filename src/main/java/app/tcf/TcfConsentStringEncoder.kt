@@ -1,7 +1,6 @@
 package app.tcf
 
 import model.PurposeRestrictionVector
-import model.SortedSet
 import types.NumberValue
 
 object TcfConsentStringEncoder {
@@ -23,7 +22,7 @@ object TcfConsentStringEncoder {
                 var vendorIds: List<Int> = emptyList()
                 val hash = restriction.getHash()
                 if (restrictionMap.containsKey(hash)) {
-                    vendorIds = (restrictionMap[hash] as SortedSet<Int>).values.toList()
+                    vendorIds = restrictionMap[hash]!!.values.toList()
                 }
                 val size = vendorIds.size
                 var ranges = ""

@@ -17,10 +17,9 @@ abstract class TopicsProvider(val mTopicsManager: TopicsManager) {
      * passed on.
      */
     open fun buildRequest(request: TopicsRequest): GetTopicsRequest {
-        val build = GetTopicsRequest.Builder()
+        return GetTopicsRequest.Builder()
             .setAdsSdkName(request.sdkName)
             .build()
-        return build
     }
 
     open suspend fun getTopics(request: TopicsRequest): TopicsResult {
@@ -34,9 +33,7 @@ abstract class TopicsProvider(val mTopicsManager: TopicsManager) {
         // An empty platform response yields a TopicsResult with an empty list.
         val topics = ArrayList<TopicItem>()
         for (next in topicsResponse.topics) {
-            val taxonomyVersion = next.taxonomyVersion
-            val modelVersion = next.modelVersion
-            topics.add(TopicItem(next.topicId, taxonomyVersion, modelVersion))
+            topics.add(TopicItem(next.topicId, next.taxonomyVersion, next.modelVersion))
         }
         return TopicsResult(topics)
     }
