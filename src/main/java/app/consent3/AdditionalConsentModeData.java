@@ -1,9 +1,10 @@
 package app.consent3;
 
+import app.util.DataClassHelpers;
+
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.Texts;
 
 /**
  * Both fields are checked for null in the constructor, so equals and hashCode use them without
@@ -45,6 +46,6 @@ public final class AdditionalConsentModeData {
     @Override 
     public final String toString() {
         StringBuilder sb = new StringBuilder("AdditionalConsentModeData(acString=").append(this.acString).append(", adTechProviders=");
-        return Texts.finish(sb, this.adTechProviders, ')');
+        return DataClassHelpers.appendClosing(sb, this.adTechProviders, ')');
     }
 }

@@ -1,6 +1,7 @@
 package app.consent3;
 
-import format.StringFormat;
+import app.util.DataClassHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -56,6 +57,6 @@ public final class BannerSettings {
         StringBuilder sb = new StringBuilder("BannerSettings(generalStyleSettings=").append(this.generalStyleSettings);
         sb.append(", firstLayerStyleSettings=").append(this.firstLayerStyleSettings).append(", secondLayerStyleSettings=");
         sb.append(this.secondLayerStyleSettings).append(", variantName=");
-        return StringFormat.finish(sb, this.variantName, ')');
+        return DataClassHelpers.appendClosing(sb, this.variantName, ')');
     }
 }

@@ -2,8 +2,8 @@ package app.consent3;
 
 import android.graphics.Typeface;
 
-import enums.EnumSupport;
-import kinds.Kinds;
+import app.enums.EnumChecks;
+import app.enums.EnumSupport;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,7 +20,7 @@ public final class ButtonSettings {
     public final Boolean isAllCaps;
     public ButtonSettings(int type, Integer textColor, Integer backgroundColor, int mask) {
         // The type is checked before any field is set.
-        EnumSupport.checkValue(type, "type");
+        EnumChecks.checkEnumParameter(type, "type");
         this.type = type;
         this.font = null;
         this.textSizeInSp = null;
@@ -64,8 +64,8 @@ public final class ButtonSettings {
     }
     @Override 
     public final int hashCode() {
-        // The type is hashed through Kinds.ordinalOf, not as its raw int.
-        int typeHash = Kinds.ordinalOf(this.type) * 31;
+        // The type is hashed through its ordinal, not as its raw int.
+        int typeHash = EnumSupport.ordinal(this.type) * 31;
         Typeface typeface = this.font;
         int hashCode = (typeHash + (typeface == null ? 0 : typeface.hashCode())) * 31;
         Float textSizeInSp = this.textSizeInSp;

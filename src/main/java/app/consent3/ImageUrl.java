@@ -1,6 +1,6 @@
 package app.consent3;
 
-import app.strings.StringUtils;
+import app.util.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,6 +35,6 @@ public final class ImageUrl extends ImageSource {
   @Override
   public final String toString() {
     StringBuilder stringBuilder = new StringBuilder("ImageUrl(imageUrl=");
-    return StringUtils.appendClosing(stringBuilder, this.imageUrl, ')');
+    return DataClassHelpers.appendClosing(stringBuilder, this.imageUrl, ')');
   }
 }

@@ -1,8 +1,8 @@
 package app.consent3;
 
 import app.enums.EnumChecks;
+import app.enums.EnumSupport;
 import app.layout.LayoutType;
-import app.ordinals.Ordinals;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,8 +35,8 @@ public final class Popup extends LayoutType {
 
   @Override
   public final int hashCode() {
-    // With both margins null the hash is Ordinals.of(position) * 961.
-    int i = Ordinals.of(this.position) * 31;
+    // With both margins null the hash is EnumSupport.ordinal(position) * 961.
+    int i = EnumSupport.ordinal(this.position) * 31;
     Float horizontal = this.horizontalMarginInDp;
     int j = (i + (horizontal == null ? 0 : horizontal.hashCode())) * 31;
     Float vertical = this.verticalMarginInDp;

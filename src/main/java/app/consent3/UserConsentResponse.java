@@ -1,6 +1,6 @@
 package app.consent3;
 
-import app.checks.NullChecks;
+import app.enums.EnumChecks;
 import app.enums.EnumSupport;
 import app.util.DataClassHelpers;
 
@@ -20,7 +20,7 @@ public final class UserConsentResponse {
     public UserConsentResponse(int userInteraction, String controllerId, List consents) {
         // userInteraction is stored as an int. In toString, 1 to 4 read as ACCEPT_ALL, DENY_ALL,
         // GRANULAR and NO_INTERACTION.
-        NullChecks.checkParameter(userInteraction, "userInteraction");
+        EnumChecks.checkEnumParameter(userInteraction, "userInteraction");
         Intrinsics.checkNotNullParameter(consents, "consents");
         Intrinsics.checkNotNullParameter(controllerId, "controllerId");
         this.userInteraction = userInteraction;
