@@ -83,7 +83,7 @@ public class BotFaqAdapter extends RecyclerView.Adapter<BotFaqAdapter.FaqViewHol
         private final View dividerView;
         public FaqViewHolder(View itemView) {
             super(itemView);
-            labelView = (TextView) itemView.findViewById(R.id.freshchat_label_text);
+            labelView = itemView.findViewById(R.id.freshchat_label_text);
             dividerView = itemView.findViewById(R.id.freshchat_bot_list_view_divider);
         }
 

@@ -233,7 +233,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The part of day is parcelled by ordinal, so reordering the enum constants changes
             // what an existing parcel restores to. An out-of-range value throws
             // ArrayIndexOutOfBoundsException.
-            partOfDay = com.freshchat.consumer.sdk.beans.CalendarDay.PartOfDay.values()[in.readInt()];
+            partOfDay = CalendarDay.PartOfDay.values()[in.readInt()];
             timeSlots = in.createTypedArrayList(CalendarDay.TimeSlot.CREATOR);
         }
 
@@ -279,8 +279,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private PartOfDayViewHolder(View v) {
             super(v);
-            partOfDayHeaderText = (TextView) v.findViewById(R.id.freshchat_calendar_part_of_day_header);
-            timeSlotsGrid = (NonScrollableGridView) v.findViewById(R.id.freshchat_calendar_timeslots_grid_view);
+            partOfDayHeaderText = v.findViewById(R.id.freshchat_calendar_part_of_day_header);
+            timeSlotsGrid = v.findViewById(R.id.freshchat_calendar_timeslots_grid_view);
         }
 
         private void bindPartOfDay(DayViewModel dayViewModel) {

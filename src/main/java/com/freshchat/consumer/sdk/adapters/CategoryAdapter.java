@@ -46,12 +46,12 @@ public class CategoryAdapter<T extends ICategory> extends RecyclerView.Adapter<R
         public CategoryViewHolder(View itemView, boolean showDescription) {
             super(itemView);
             rootView = itemView;
-            nameView = (TextView) itemView.findViewById(R.id.freshchat_category_name);
-            iconView = (ImageView) itemView.findViewById(R.id.freshchat_category_icon);
-            iconAltTextView = (TextView) itemView.findViewById(R.id.freshchat_category_icon_alt_text);
+            nameView = itemView.findViewById(R.id.freshchat_category_name);
+            iconView = itemView.findViewById(R.id.freshchat_category_icon);
+            iconAltTextView = itemView.findViewById(R.id.freshchat_category_icon_alt_text);
             // The description view is looked up only when descriptions are shown; otherwise
             // getDescView returns null.
-            descView = showDescription ? (TextView) itemView.findViewById(R.id.freshchat_category_desc) : null;
+            descView = showDescription ? itemView.findViewById(R.id.freshchat_category_desc) : null;
         }
 
         public View getRootView() {
